@@ -1,0 +1,78 @@
+package com.calbedex.gzapp;
+
+import android.app.Application;
+import android.os.Build;
+
+import java.util.Locale;
+
+import unnamed.AppUtils;
+import unnamed.LoadCallback;
+import unnamed.StringEqualityKt;
+
+public final class GZapp extends Application {
+    public static final int $stable;
+    public boolean loaded;
+
+    static {
+        $stable = 0;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // The context is handed to the native library before init and before any other call in
+        // this method.
+        GZlib.setObject("Context", this);
+        GZlib.syncCall("init", "26", "0");
+        // A language stored in the library wins; the system locale is used only when it returns an
+        // empty string.
+        String languageCode = AppUtils.languageCode = GZlibUtils.syncCall$default(GZlib.Companion, "getLocalInfo", "language", 4);
+        if (languageCode.equals("")) {
+            Locale locale = Locale.getDefault();
+            String language = locale.getLanguage();
+            if (StringEqualityKt.areEqual(language, "zh")) {
+                // Traditional Chinese for Hong Kong, Macau and Taiwan, simplified otherwise.
+                String str = "hk";
+                boolean fromScript = false;
+                int i = Build.VERSION.SDK_INT;
+                // The script is consulted only on SDK 24 and above. "Hans" gives "cn", and "Hant"
+                // keeps "hk".
+                if (i >= 24) {
+                    String script = locale.getScript();
+                    if (StringEqualityKt.areEqual(script, "Hans")) {
+                        str = "cn";
+                        fromScript = true;
+                    } else if (StringEqualityKt.areEqual(script, "Hant")) {
+                        fromScript = true;
+                    }
+                }
+                // Without a decisive script, the country decides: HK, MO or TW keep "hk", and any
+                // other gives "cn". 2307, 2466 and 2691 are the hash codes of "HK", "MO" and "TW",
+                // and equals guards against collisions.
+                if (!fromScript) {
+                    String country = locale.getCountry();
+                    String upperCase = country.toUpperCase(Locale.ROOT);
+                    int hashCode = upperCase.hashCode();
+                    if (hashCode != 2307) {
+                        if (hashCode != 2466) {
+                            if (hashCode != 2691 || !upperCase.equals("TW")) {
+                                str = "cn";
+                            }
+                        } else if (!upperCase.equals("MO")) {
+                            str = "cn";
+                        }
+                    } else if (!upperCase.equals("HK")) {
+                        str = "cn";
+                    }
+                }
+                AppUtils.languageCode = str;
+            } else {
+                // Every non-Chinese system language maps to "en".
+                AppUtils.languageCode = "en";
+            }
+        }
+        // The device string has the form "android/" + model + ":" + manufacturer + ":" + SDK. For
+        // model M1, maker X and SDK 34, it is "android/M1:X:34".
+        GZlibUtils.asyncCall$default(GZlib.Companion, "load", "android/" + Build.MODEL + ":" + Build.MANUFACTURER + ":" + Build.VERSION.SDK_INT, new LoadCallback(5, this), 4);
+    }
+}

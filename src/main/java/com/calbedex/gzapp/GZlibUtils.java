@@ -1,0 +1,54 @@
+package com.calbedex.gzapp;
+
+import unnamed.Continuation;
+import unnamed.CoroutineDispatcher;
+import unnamed.Coroutines;
+import unnamed.DispatcherHolder;
+import unnamed.DispatcherRegistry;
+
+// In the mask-taking methods each set bit marks an argument left at its default value
+public final class GZlibUtils {
+    /**
+     * Runs the call on the io dispatcher, so the caller's thread is not blocked.
+     */
+    public static Object callSuspend(Continuation continuation, String moduleName, String method, String params, boolean showLoading) {
+        CoroutineDispatcher dispatcher = DispatcherRegistry.dispatcher;
+        return Coroutines.withContext(DispatcherHolder.INSTANCE.io, new GZlibCallSuspend(null, moduleName, method, params, showLoading), continuation);
+    }
+
+    /**
+     * Only bit 2 is read, and params are always sent empty.
+     */
+    public static void asyncCall(GZlibUtils friend, String moduleName, String method, GZlib.ResultListener listener, int mask) {
+        if ((mask & 2) != 0) {
+            method = "";
+        }
+        // A null friend throws NullPointerException before GZlib is called.
+        friend.getClass();
+        GZlib.asyncCall(moduleName, method, "", listener);
+    }
+
+    public static Object callSuspendWithDefaults(GZlibUtils friend, String moduleName, String method, String params, Continuation cont, int mask) {
+        if ((mask & 2) != 0) {
+            method = "";
+        }
+        if ((mask & 4) != 0) {
+            params = "";
+        }
+        // So showLoading defaults to true, e.g. mask 12 gives empty params with loading shown.
+        boolean showLoading = (mask & 8) != 0;
+        friend.getClass();
+        return callSuspend(cont, moduleName, method, params, showLoading);
+    }
+
+    /**
+     * Mask 4 leaves method as given; params are always empty here.
+     */
+    public static String syncCall(GZlibUtils friend, String moduleName, String method, int mask) {
+        if ((mask & 2) != 0) {
+            method = "";
+        }
+        friend.getClass();
+        return GZlib.syncCall(moduleName, method, "");
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActionProvider {
+    FunctionBase getAction();
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.calbedex.gzapp.GZlib
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+suspend fun clientUpdateOrder(orderNumber: String, clientOperateType: String, sellerAccountMap: Map<String, String>): Boolean {
+    val req = ClientUpdateOrderReq(
+        orderNumber = orderNumber,
+        clientOperateType = clientOperateType,
+        sellerAccountMap = sellerAccountMap
+    )
+    val reqStr = Json.encodeToString(req)
+    val resStr = GZlib.callSuspendWithDefaults("orderCall", "clientUpdateOrder", reqStr)
+    // Only the call's success flag is reported. The response data is never decoded.
+    return resStr.success
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class IntKey extends KeyBase {
+    public final int value;
+
+    public IntKey(int i) {
+        this.value = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return (obj instanceof IntKey) && ((IntKey) obj).value == this.value;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Equal values give equal hashes, as equals requires; 3 gives 93.
+        return this.value * 31;
+    }
+}

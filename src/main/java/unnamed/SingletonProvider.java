@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SingletonProvider implements hk3 {
+    public static final SingletonProvider INSTANCE = new SingletonProvider();
+    public final kk3 provider;
+
+    /**
+     * The kr4 is created once per provider, and get returns that same object on every call.
+     */
+    public SingletonProvider() {
+        kr4 value = new kr4();
+        provider = new kk3(value);
+    }
+
+    @Override
+    public final Object get() {
+        return (kr4) provider.a;
+    }
+}

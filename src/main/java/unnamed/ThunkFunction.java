@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThunkFunction extends FunctionBase {
+    Object invoke();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.calbedex.gzapp.BuyActivity;
+
+public final class ViewModelStoreSupplier implements Action2 {
+    public final int kind;
+    public final BuyActivity activity;
+
+    public ViewModelStoreSupplier(BuyActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 gives the default factory and 1 gives the store. Any other kind gives the default
+        // creation extras.
+        switch (this.kind) {
+            case 0:
+                return this.activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}
