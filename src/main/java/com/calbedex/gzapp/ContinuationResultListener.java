@@ -1,10 +1,10 @@
 package com.calbedex.gzapp;
 
-import unnamed.ApiResult;
-import unnamed.CancellableContinuation;
+import kotlin.Pair;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * Hands a GZlib callback result to a suspended coroutine as an ApiResult.
+ * Hands a GZlib callback result to a suspended coroutine as a Pair of (isSuccess, result).
  */
 public final class ContinuationResultListener implements GZlib.ResultListener {
 
@@ -20,7 +20,7 @@ public final class ContinuationResultListener implements GZlib.ResultListener {
         result.getClass();
         // Results arriving after cancellation or completion are dropped instead of resuming twice.
         if (this.continuation.isActive()) {
-            this.continuation.resumeWith(new ApiResult(isSuccess, result));
+            this.continuation.resumeWith(new Pair<>(isSuccess, result));
         }
     }
 }

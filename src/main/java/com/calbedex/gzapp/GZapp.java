@@ -5,9 +5,10 @@ import android.os.Build;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AppUtils;
 import unnamed.LoadCallback;
-import unnamed.StringEqualityKt;
 
 public final class GZapp extends Application {
     public static final int $stable;
@@ -30,7 +31,7 @@ public final class GZapp extends Application {
         if (languageCode.equals("")) {
             Locale locale = Locale.getDefault();
             String language = locale.getLanguage();
-            if (StringEqualityKt.areEqual(language, "zh")) {
+            if (Intrinsics.areEqual(language, "zh")) {
                 // Traditional Chinese for Hong Kong, Macau and Taiwan, simplified otherwise.
                 String str = "hk";
                 boolean fromScript = false;
@@ -39,10 +40,10 @@ public final class GZapp extends Application {
                 // keeps "hk".
                 if (i >= 24) {
                     String script = locale.getScript();
-                    if (StringEqualityKt.areEqual(script, "Hans")) {
+                    if (Intrinsics.areEqual(script, "Hans")) {
                         str = "cn";
                         fromScript = true;
-                    } else if (StringEqualityKt.areEqual(script, "Hant")) {
+                    } else if (Intrinsics.areEqual(script, "Hant")) {
                         fromScript = true;
                     }
                 }

@@ -1,25 +1,20 @@
 package com.calbedex.gzapp;
 
-import unnamed.Continuation;
-import unnamed.CoroutineDispatcher;
-import unnamed.Coroutines;
-import unnamed.DispatcherHolder;
-import unnamed.DispatcherRegistry;
+import kotlin.coroutines.Continuation;
 
 // In the mask-taking methods each set bit marks an argument left at its default value
-public final class GZlibUtils {
+public class GZlibUtils {
     /**
      * Runs the call on the io dispatcher, so the caller's thread is not blocked.
      */
     public static Object callSuspend(Continuation continuation, String moduleName, String method, String params, boolean showLoading) {
-        CoroutineDispatcher dispatcher = DispatcherRegistry.dispatcher;
-        return Coroutines.withContext(DispatcherHolder.INSTANCE.io, new GZlibCallSuspend(null, moduleName, method, params, showLoading), continuation);
+        return GZlib.Companion.callSuspend(moduleName, method, params, showLoading, continuation);
     }
 
     /**
      * Only bit 2 is read, and params are always sent empty.
      */
-    public static void asyncCall(GZlibUtils friend, String moduleName, String method, GZlib.ResultListener listener, int mask) {
+    public static void asyncCall$default(GZlibUtils friend, String moduleName, String method, GZlib.ResultListener listener, int mask) {
         if ((mask & 2) != 0) {
             method = "";
         }
@@ -44,7 +39,7 @@ public final class GZlibUtils {
     /**
      * Mask 4 leaves method as given; params are always empty here.
      */
-    public static String syncCall(GZlibUtils friend, String moduleName, String method, int mask) {
+    public static String syncCall$default(GZlibUtils friend, String moduleName, String method, int mask) {
         if ((mask & 2) != 0) {
             method = "";
         }

@@ -166,7 +166,7 @@ class MultiCaseSuspendLambda : SuspendLambdaBase, ComposeSlot2 {
                     while (CoroutineUtil.isActive(scope)) {
                         // The file name is fileName + "_" + suffix + ".md". For example, fileName
                         // "a" with suffix "b" reads "a_b.md".
-                        val s = GZlibUtils.syncCall(GZlib.Companion, "readSubFile", cache.fileName + "_" + FileNameParts.suffix + ".md", 4)
+                        val s = GZlibUtils.`syncCall$default`(GZlib.Companion, "readSubFile", cache.fileName + "_" + FileNameParts.suffix + ".md", 4)
                         content.setValue(s)
                         // An empty read still overwrites content and then waits 1000 ms before the
                         // next try. The loop ends on the first non-empty read or when the scope
@@ -400,7 +400,7 @@ class MultiCaseSuspendLambda : SuspendLambdaBase, ComposeSlot2 {
                     // parseLong throws NumberFormatException if syncTime returns text that is not
                     // a whole number.
                     if (activity.uiState().expireTime.longValue() > 0L && activity.uiState().expireTime.longValue()
-                        < java.lang.Long.parseLong(GZlibUtils.syncCall(GZlib.Companion, "syncTime", null, 6))) {
+                        < java.lang.Long.parseLong(GZlibUtils.`syncCall$default`(GZlib.Companion, "syncTime", null, 6))) {
                         activity.uiState().expireTime.setLongValue(0L)
                     }
                     if (!CoroutineUtil.isActive(scope))
@@ -436,7 +436,7 @@ class MultiCaseSuspendLambda : SuspendLambdaBase, ComposeSlot2 {
                         countdown.setIntValue(countdown.intValue() - 1)
                     }
                     if (activity.uiState().expireTime.longValue() > 0L && activity.uiState().expireTime.longValue()
-                        < java.lang.Long.parseLong(GZlibUtils.syncCall(GZlib.Companion, "syncTime", null, 6))) {
+                        < java.lang.Long.parseLong(GZlibUtils.`syncCall$default`(GZlib.Companion, "syncTime", null, 6))) {
                         activity.uiState().expireTime.setLongValue(0L)
                     }
                     if (!CoroutineUtil.isActive(scope))
@@ -537,7 +537,7 @@ class MultiCaseSuspendLambda : SuspendLambdaBase, ComposeSlot2 {
                     val parsed = decoded as ParsedOrder?
                     if (parsed != null && parsed.data.status == 2) {
                         // VIP info is refreshed before the success dialog is shown.
-                        GZlibUtils.syncCall(GZlib.Companion, "updateVipInfos", null, 6)
+                        GZlibUtils.`syncCall$default`(GZlib.Companion, "updateVipInfos", null, 6)
                         val title = activity.getString(R.string.tips)
                         val message = activity.getString(R.string.pay_success)
                         val btnText = activity.getString(R.string.ok)
@@ -950,7 +950,7 @@ class MultiCaseSuspendLambda : SuspendLambdaBase, ComposeSlot2 {
                         countdown.setIntValue(countdown.intValue() - 1)
                     }
                     if (activity.uiState().expireTime.longValue() > 0L && activity.uiState().expireTime.longValue()
-                        < java.lang.Long.parseLong(GZlibUtils.syncCall(GZlib.Companion, "syncTime", null, 6))) {
+                        < java.lang.Long.parseLong(GZlibUtils.`syncCall$default`(GZlib.Companion, "syncTime", null, 6))) {
                         activity.uiState().expireTime.setLongValue(0L)
                     }
                     if (!CoroutineUtil.isActive(scope))

@@ -85,7 +85,7 @@ public final class Action implements ThunkFunction {
                 }
                 return unit;
             case 5:
-                String syncCall = GZlibUtils.syncCall(GZlib.Companion, "globalParam", "notify.message.".concat(AppUtils.languageCode), 4);
+                String syncCall = GZlibUtils.syncCall$default(GZlib.Companion, "globalParam", "notify.message.".concat(AppUtils.languageCode), 4);
                 // The notice shows only when non-empty and different from the last one shown. The
                 // background job below launches either way.
                 if (!syncCall.isEmpty() && !syncCall.equals(AccountViewModel.lastNotice)) {
@@ -163,7 +163,7 @@ public final class Action implements ThunkFunction {
                     viewModel4.autoMode.setValue(Boolean.valueOf(autoMode));
                     // getAutoMode is read again after the set, so the native call gets the new
                     // value as "1" or "0" and the message matches it.
-                    GZlibUtils.syncCall(GZlib.Companion, "setAutoMode", mainActivity.getViewModel().getAutoMode() ? "1" : "0", 4);
+                    GZlibUtils.syncCall$default(GZlib.Companion, "setAutoMode", mainActivity.getViewModel().getAutoMode() ? "1" : "0", 4);
                     String string11 = mainActivity.getString(R.string.tips);
                     string11.getClass();
                     String string12 = mainActivity.getString(mainActivity.getViewModel().getAutoMode() ? R.string.smartMode_yes_info : R.string.smartMode_no_info);

@@ -220,7 +220,7 @@ public final class TaskRunner2 implements ThunkFunction {
                   deviceId.getClass();
                   // Only a "1" from isManager allows deletion; any other reply only shows the
                   // need_manager message.
-                  if (!TypefaceStyles.isEqual(GZlibUtils.syncCall(GZlib.Companion, "isManager", null, 6), "1")) {
+                  if (!TypefaceStyles.isEqual(GZlibUtils.syncCall$default(GZlib.Companion, "isManager", null, 6), "1")) {
                      String message = context.getString(R.string.need_manager);
                      message.getClass();
                      SnackbarState.showMessage(message);

@@ -30,7 +30,7 @@ public final class SecurityCheckRequest {
         }
         // With no token supplied, the token is fetched through GZlib instead of being left null.
         if ((i & 1) == 0) {
-            this.token = GZlibUtils.syncCall(GZlib.Companion, "getToken", null, 6);
+            this.token = GZlibUtils.syncCall$default(GZlib.Companion, "getToken", null, 6);
         } else {
             this.token = token;
         }
@@ -81,7 +81,7 @@ public final class SecurityCheckRequest {
      * a null value before any field is set.
      */
     public SecurityCheckRequest(String identity, String verifyId, String verifyCode) {
-        String syncCall = GZlibUtils.syncCall(GZlib.Companion, "getToken", null, 6);
+        String syncCall = GZlibUtils.syncCall$default(GZlib.Companion, "getToken", null, 6);
         syncCall.getClass();
         identity.getClass();
         verifyId.getClass();

@@ -45,12 +45,12 @@ public final class SecurityCheckActivity extends BaseActivity {
         SecurityCheckViewModel viewModel = getViewModel();
 
         GZlibUtils friend = GZlib.Companion;
-        String email = GZlibUtils.syncCall(friend, "getUserInfo", "$email", 4);
+        String email = GZlibUtils.syncCall$default(friend, "getUserInfo", "$email", 4);
         // Throws NullPointerException if GZlib returns no e-mail, before any state is touched.
         email.getClass();
         MutableState emailState = viewModel.email;
         emailState.setValue(email);
-        String phone = GZlibUtils.syncCall(friend, "getUserInfo", "$phone", 4);
+        String phone = GZlibUtils.syncCall$default(friend, "getUserInfo", "$phone", 4);
         phone.getClass();
         MutableState phoneState = viewModel.phone;
         phoneState.setValue(phone);

@@ -368,7 +368,7 @@ public final class PaymentOptions implements oc1 {
                     // "google.serviceFee" on every pass, and a null from gj3.U counts as 0. Only a
                     // value above 0 shows the fee description, with that value as its format
                     // argument.
-                    Integer script_ms = gj3.U(GZlibUtils.syncCall(GZlib.Companion, "globalParam", "google.serviceFee", 4));
+                    Integer script_ms = gj3.U(GZlibUtils.syncCall$default(GZlib.Companion, "globalParam", "google.serviceFee", 4));
                     int yProp = script_ms != null ? script_ms : 0;
                     if (yProp > 0) {
                         initial_capacity.b0(328665303);

@@ -1,0 +1,13 @@
+package gzlib;
+
+/** Messages calls of the stand-in. */
+final class Messages implements StandIn.Area, StandIn.Resettable {
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public StandIn.Reply call(String fun, String p1, String p2) {
+        return null;
+    }
+}
