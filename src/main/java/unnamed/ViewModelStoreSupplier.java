@@ -1,12 +1,14 @@
 package unnamed;
 
-import com.calbedex.gzapp.BuyActivity;
+import androidx.activity.ComponentActivity;
 
-public final class ViewModelStoreSupplier implements Action2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ViewModelStoreSupplier implements Function0<Object> {
     public final int kind;
-    public final BuyActivity activity;
+    public final ComponentActivity activity;
 
-    public ViewModelStoreSupplier(BuyActivity activity, int kind) {
+    public ViewModelStoreSupplier(ComponentActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
