@@ -27,7 +27,7 @@ public final class StandIn {
         }
     }
 
-    private static final Area[] AREAS = {new Local(), new Account(), new Orders(), new Lines(), new Vpn(), new Messages()};
+    private static final Area[] AREAS = {new Local(), new Account(), new Login(), new Security(), new Orders(), new Lines(), new Vpn(), new Messages()};
 
     private StandIn() {
     }
