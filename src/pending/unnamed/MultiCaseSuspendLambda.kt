@@ -19,34 +19,19 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // One suspend lambda class shared by many call sites; caseId selects which body runs.
-class MultiCaseSuspendLambda : SuspendLambdaBase, ComposeSlot2 {
-
-    val argument: Any?
-    var receiver: Any? = null
-    /**
-     * Resume point of the current case; 0 before the first run.
-     */
-    var label: Int = 0
-    val caseId: Int
+class MultiCaseSuspendLambda(
+    val argument: Any?,
+    /** The decompiled call sites pass a null continuation here; it is not used. */
+    nh: Continuation<*>?,
+    val caseId: Int,
+) : suspend (Any?) -> Any? {
 
     /**
-     * Used by cases whose receiver is filled in later by create from invoke's first argument.
+     * The receiver is the scope of the coroutine that runs the case; each case runs once as plain
+     * suspend code.
      */
-    constructor(arg: Any?, nh: Continuation<*>?, caseId: Int) : super(2, nh) {
-        this.caseId = caseId
-        this.argument = arg
-    }
-
-    /**
-     * Each case is a small state machine. Label 0 is the first run, and label 1 (2 to 4 in some
-     * cases) marks where to resume after a suspension. The label is stored before each suspending
-     * call so that a resume lands on the right branch. Any other label means a resume with no
-     * prior invoke. throwOnFailure rethrows a failed result from the previous step.
-     */
-    override fun invokeSuspend(result: Any?): Any? {
+    override suspend fun invoke(receiver: Any?): Any? {
         return when (this.caseId) {
-            // Submits once. A resume at label 1 means the submit has finished, and its value is
-            // replaced by Unit.
             2 -> {
                 val cache = argument as SuccessCache
                 val content = cache.content
@@ -285,6 +270,7 @@ class MultiCaseSuspendLambda : SuspendLambdaBase, ComposeSlot2 {
                 } while (DelayUtil.delay(1000L, this) !== COROUTINE_SUSPENDED)
                 COROUTINE_SUSPENDED
             }
+            else -> throw IllegalArgumentException("case $caseId")
         }
     }
 }
