@@ -2,39 +2,40 @@ package com.calbedex.gzapp;
 
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
 import unnamed.BaseActivity;
-import unnamed.ContentSetter;
-import unnamed.JsonCodec;
-import unnamed.JsonFormat;
 import unnamed.JsonHolder;
-import unnamed.KotlinClasses;
 import unnamed.LineEntry;
 import unnamed.LineInfo;
 import unnamed.LineScreenKt;
 import unnamed.LineViewModel;
-import unnamed.LineViewModelLambda;
-import unnamed.ObjectArraySerializer;
-import unnamed.ObservableState;
-import unnamed.OrderSyncer;
-import unnamed.SystemBarStyler;
-import unnamed.ValueDeserializer;
+import unnamed.ViewModelStoreSupplier;
 
 public final class LineActivity extends BaseActivity {
 
-  public final OrderSyncer viewModel$delegate;
+  public final ViewModelLazy viewModel$delegate;
 
   public LineActivity() {
-    LineViewModelLambda factory = new LineViewModelLambda(this, 0);
-    this.viewModel$delegate = new OrderSyncer(KotlinClasses.of(LineViewModel.class), new LineViewModelLambda(this, 1), factory, new LineViewModelLambda(this, 2));
+    ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
+    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LineViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    SystemBarStyler.enableEdgeToEdge(this);
+    EdgeToEdge.enable(this);
     LineViewModel viewModel = (LineViewModel) this.viewModel$delegate.getValue();
-    ObservableState lineState = viewModel.currentLine;
-    JsonCodec codec = JsonHolder.json;
+    MutableState<LineInfo> lineState = viewModel.currentLine;
+    Json codec = JsonHolder.json;
     GZlibUtils lib = GZlib.Companion;
     Object line = null;
     String lineInfosJson = GZlibUtils.syncCall$default(lib, "getLineInfos", null, 6);
@@ -43,8 +44,8 @@ public final class LineActivity extends BaseActivity {
     // If getLineInfos returns JSON that cannot be decoded, the error is logged and an empty array
     // is used, so viewModel.lineInfos is never null.
     try {
-      JsonFormat format = JsonHolder.json;
-      lineInfos = format.decode(new ObjectArraySerializer(KotlinClasses.of(LineEntry.class), LineEntry.Companion.serializer()), lineInfosJson);
+      Json format = JsonHolder.json;
+      lineInfos = format.decodeFromString(BuiltinSerializersKt.ArraySerializer(Reflection.getOrCreateKotlinClass(LineEntry.class), LineEntry.Companion.serializer()), lineInfosJson);
     } catch (Exception e) {
       e.printStackTrace();
       lineInfos = null;
@@ -52,13 +53,13 @@ public final class LineActivity extends BaseActivity {
 
     LineEntry[] entries = (LineEntry[]) lineInfos;
     viewModel.lineInfos = entries == null ? new LineEntry[0] : entries;
-    JsonCodec lineCodec = JsonHolder.json;
+    Json lineCodec = JsonHolder.json;
     String lineJson = GZlibUtils.syncCall$default(GZlib.Companion, "getLine", null, 6);
     // A getLine value that cannot be decoded leaves line null, and a default LineInfo is used
     // below.
     try {
-      JsonFormat format = JsonHolder.json;
-      line = format.decode((ValueDeserializer) LineInfo.Companion.serializer(), lineJson);
+      Json format = JsonHolder.json;
+      line = format.decodeFromString((DeserializationStrategy<LineInfo>) LineInfo.Companion.serializer(), lineJson);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -67,9 +68,9 @@ public final class LineActivity extends BaseActivity {
     // lineState always holds a non-null LineInfo from here on.
     lineState.setValue(current == null ? new LineInfo() : current);
     int length = viewModel.lineInfos.length;
-    String lineId = ((LineInfo) lineState.getValue()).id;
+    String lineId = ((LineInfo) lineState.getValue()).getId();
     // The selection starts at the id of the current line.
     viewModel.selectedLineId.setValue(lineId);
-    ContentSetter.setContent(this, LineScreenKt.content);
+    ComponentActivityKt.setContent(this, null, LineScreenKt.content);
   }
 }

@@ -2,32 +2,35 @@ package com.calbedex.gzapp;
 
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.BaseActivity;
-import unnamed.ContentSetter;
 import unnamed.Coroutines;
-import unnamed.KotlinClasses;
 import unnamed.LifecycleScopes;
 import unnamed.OrderListViewModel;
-import unnamed.OrderSyncer;
-import unnamed.OrderViewModelLambda;
 import unnamed.SuspendBlock;
-import unnamed.SystemBarStyler;
+import unnamed.ViewModelStoreSupplier;
 
 public final class OrderListActivity extends BaseActivity {
 
-  public final OrderSyncer viewModel$delegate;
+  public final ViewModelLazy viewModel$delegate;
 
   public OrderListActivity() {
-    OrderViewModelLambda factory = new OrderViewModelLambda(this, 0);
-    this.viewModel$delegate = new OrderSyncer(KotlinClasses.of(OrderListViewModel.class), new OrderViewModelLambda(this, 1), factory, new OrderViewModelLambda(this, 2));
+    ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
+    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderListViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    SystemBarStyler.enableEdgeToEdge(this);
+    EdgeToEdge.enable(this);
     // Started in this activity's lifecycle scope before the content is set.
-    Coroutines.launch(LifecycleScopes.scopeOf(this), null, null, new SuspendBlock(this, null, 26), 3);
-    ContentSetter.setContent(this, LifecycleScopes.orderListContent);
+    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendBlock(this, 26), 3);
+    ComponentActivityKt.setContent(this, null, LifecycleScopes.orderListContent);
   }
 }

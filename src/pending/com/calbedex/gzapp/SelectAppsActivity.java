@@ -2,10 +2,11 @@ package com.calbedex.gzapp;
 
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
+
 import unnamed.BaseActivity;
-import unnamed.ComposeSupport;
 import unnamed.SelectAppsScreen;
-import unnamed.SystemBarStyler;
 
 /**
  * Shows the app-selection screen edge to edge and keeps no state of its own.
@@ -15,8 +16,8 @@ public final class SelectAppsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarStyler.enableEdgeToEdge(this);
-        ComposeSupport.setContent(this, SelectAppsScreen.INSTANCE);
+        EdgeToEdge.enable(this);
+        ComponentActivityKt.setContent(this, null, SelectAppsScreen.INSTANCE);
     }
 
 }
