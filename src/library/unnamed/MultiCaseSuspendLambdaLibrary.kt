@@ -757,3 +757,4 @@
         }
         return res.code == 1
     }
+            27 -> checkFeatureCombination(result)

@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -43,18 +44,22 @@ fun SnackbarOverlays() {
                     Text(SnackbarState.title.value, fontSize = 18.sp, fontWeight = FontWeight.Bold, color = Color(0xFF222222))
                 }
                 Text(SnackbarState.message.value, fontSize = 15.sp, color = Color(0xFF444444), modifier = Modifier.padding(top = 12.dp))
-                Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.End) {
-                    val cancel = SnackbarState.actionLabel
-                    if (cancel != null) {
+                // The labels are plain statics: key on the dialog's text so a new dialog reads them
+                // again. The cancel button runs the 6th argument of show, the ok button the 7th.
+                key(SnackbarState.title.value, SnackbarState.message.value) {
+                    Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.End) {
+                        val cancel = SnackbarState.actionLabel
+                        if (cancel != null) {
+                            TextButton(onClick = {
+                                SnackbarState.setVisible(false)
+                                SnackbarState.actionCallback?.invoke()
+                            }) { Text(cancel, color = Color(0xFF666666)) }
+                        }
                         TextButton(onClick = {
                             SnackbarState.setVisible(false)
                             SnackbarState.dismissCallback?.invoke()
-                        }) { Text(cancel, color = Color(0xFF666666)) }
+                        }) { Text(SnackbarState.tag.ifEmpty { stringResource(R.string.ok) }, color = Color(0xFF1E6FD9)) }
                     }
-                    TextButton(onClick = {
-                        SnackbarState.setVisible(false)
-                        SnackbarState.actionCallback?.invoke()
-                    }) { Text(SnackbarState.tag.ifEmpty { stringResource(R.string.ok) }, color = Color(0xFF1E6FD9)) }
                 }
             }
         }

@@ -49,6 +49,11 @@ public final class StandIn {
     }
 
     public static void asyncCall(String fun, String p1, String p2, GZlib.ResultListener listener) {
+        for (Area area : AREAS) {
+            if (area instanceof AsyncArea && ((AsyncArea) area).callAsync(fun, p1 == null ? "" : p1, p2 == null ? "" : p2, listener)) {
+                return;
+            }
+        }
         Reply reply = handle(fun, p1, p2);
         if (listener != null) {
             listener.onResult(reply.ok, reply.text);
@@ -63,6 +68,12 @@ public final class StandIn {
             }
         }
         return new Reply(false, "unknown-function");
+    }
+
+    /** An area that answers some asyncCalls itself: later, or more than once (progress). */
+    interface AsyncArea {
+        /** false when the call is not its own. */
+        boolean callAsync(String fun, String p1, String p2, GZlib.ResultListener listener);
     }
 
     /** An area whose state starts again with each process. */

@@ -1,0 +1,58 @@
+package com.calbedex.gzapp;
+
+import android.os.Bundle;
+
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import unnamed.BaseActivity;
+import unnamed.CoroutineBuilders;
+import unnamed.DeviceItem;
+import unnamed.DeviceViewModel;
+import unnamed.JsonHolder;
+import unnamed.ViewModelStoreSupplier;
+
+public final class DeviceActivity extends BaseActivity {
+    public static final int $stable;
+    public final ViewModelLazy viewModel;
+
+    static {
+        $stable = 0;
+    }
+
+    public DeviceActivity() {
+        ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DeviceViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        DeviceViewModel deviceViewModel = (DeviceViewModel) this.viewModel.getValue();
+        Object decoded = null;
+        // Only the exact string "1" marks the user as manager; anything else, including an empty
+        // string, does not.
+        deviceViewModel.isManager = Intrinsics.areEqual(GZlibUtils.syncCall$default(GZlib.Companion, "isManager", null, 6), "1");
+        deviceViewModel.devno = GZlibUtils.syncCall$default(GZlib.Companion, "getDevno", null, 6);
+        Json json = JsonHolder.json;
+        String userDevs = GZlibUtils.syncCall$default(GZlib.Companion, "getUserDevs", null, 6);
+        // Malformed or empty getUserDevs JSON is logged. It then falls back to an empty device
+        // array, so the view model never receives null.
+        try {
+            Json codec = JsonHolder.json;
+            decoded = codec.decodeFromString(BuiltinSerializersKt.ArraySerializer(Reflection.getOrCreateKotlinClass(DeviceItem.class), DeviceItem.Companion.serializer()), userDevs);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        DeviceItem[] deviceItems = (DeviceItem[]) decoded;
+        DeviceItem[] deviceItemArr = deviceItems == null ? new DeviceItem[0] : deviceItems;
+        deviceViewModel.devices.setValue(deviceItemArr);
+        ComponentActivityKt.setContent(this, null, CoroutineBuilders.deviceScreen);
+    }
+}

@@ -1,0 +1,58 @@
+package com.calbedex.gzapp;
+
+import android.os.Bundle;
+
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.BaseActivity;
+import unnamed.Coroutines;
+import unnamed.LauncherViewModel;
+import unnamed.StringEqualityKt;
+import unnamed.SuspendBlock;
+import unnamed.ViewModelStoreSupplier;
+
+public final class LauncherActivity extends BaseActivity {
+  public static final int STABLE_FLAG;
+
+  public final ViewModelLazy viewModel$delegate;
+
+  static {
+    STABLE_FLAG = 0;
+  }
+
+  public LauncherActivity() {
+    ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
+    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LauncherViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+  }
+
+  /**
+   * Stores "agreed"="1" in the library's local info so the next launch skips the agreement step.
+   * It then launches the follow-up task in this activity's scope.
+   */
+  public final void onAgreed() {
+    ((LauncherViewModel) this.viewModel$delegate.getValue()).agreed.setValue(Boolean.TRUE);
+    GZlib.syncCall("setLocalInfo", "agreed", "1");
+    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendBlock(this, 15), 3);
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    EdgeToEdge.enable(this);
+    LauncherViewModel viewModel = (LauncherViewModel) this.viewModel$delegate.getValue();
+    // Only the exact value "1" counts as agreed; a missing or different value does not.
+    boolean agreed = Intrinsics.areEqual(GZlibUtils.syncCall$default(GZlib.Companion, "getLocalInfo", "agreed", 4), "1");
+    viewModel.agreed.setValue(agreed);
+    ComponentActivityKt.setContent(this, null, StringEqualityKt.launcherContent);
+    // A user who agreed earlier goes straight on through onAgreed, which writes "1" again.
+    if ((Boolean) ((LauncherViewModel) this.viewModel$delegate.getValue()).agreed.getValue()) {
+      this.onAgreed();
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.calbedex.gzapp;
+
+import android.os.Bundle;
+
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.BaseActivity;
+import unnamed.LoginViewModel;
+import unnamed.MutableStatesKt;
+import unnamed.ViewModelStoreSupplier;
+
+public final class LoginActivity extends BaseActivity {
+  public static final int STABLE_FLAG;
+
+  public final ViewModelLazy viewModel$delegate;
+
+  static {
+    STABLE_FLAG = 0;
+  }
+
+  public LoginActivity() {
+    ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
+    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+  }
+
+  public final LoginViewModel getViewModel() {
+    return (LoginViewModel) this.viewModel$delegate.getValue();
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    EdgeToEdge.enable(this);
+    ComponentActivityKt.setContent(this, null, MutableStatesKt.loginContent);
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    // A one-shot flag set from outside this class. It is reset before finishing so the screen does
+    // not close again on a later resume.
+    if (LoginViewModel.finishRequested) {
+      LoginViewModel.finishRequested = false;
+      this.finish();
+    } else {
+      // An empty pendingToken means no login is waiting to be handed over.
+      if (LoginViewModel.pendingToken.length() == 0) {
+        return;
+      }
+
+      // Hand over a login prepared by another screen.
+      this.getViewModel().identityInput.setValue(LoginViewModel.pendingToken);
+      this.getViewModel().autoLogin.setValue(LoginViewModel.pendingAutoLogin);
+      // Cleared after copying so the same token is not applied again on the next resume.
+      LoginViewModel.pendingToken = "";
+      LoginViewModel.pendingAutoLogin = false;
+    }
+  }
+}

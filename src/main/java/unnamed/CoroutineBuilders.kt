@@ -1,0 +1,9 @@
+@file:JvmName("CoroutineBuilders")
+
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/** The content of DeviceActivity. */
+@JvmField
+val deviceScreen: @Composable () -> Unit = { DeviceScreen() }

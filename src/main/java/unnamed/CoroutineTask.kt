@@ -1,0 +1,78 @@
+package unnamed
+
+import com.calbedex.gzapp.GZlib
+import com.calbedex.gzapp.SecurityCheckActivity
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+/**
+ * The coroutine blocks that activities launch as `new CoroutineTask(activity, null, kind)`:
+ * 2 the QR login request and poll loop (LoginQrcodeActivity), 3 the code countdown
+ * (LoginSecurityActivity), 4 the home refresh loop (MainActivity), 17 the code countdown
+ * (SecurityCheckActivity).
+ */
+class CoroutineTask(private val target: Any?, private val kind: Int) : suspend (Any?) -> Any? {
+    override suspend fun invoke(receiver: Any?): Any? {
+        when (kind) {
+            2 -> {
+                val activity = target as com.calbedex.gzapp.LoginQrcodeActivity
+                val manager = activity.`viewModel$delegate`.value as com.calbedex.gzapp.QrLoginManager
+                // A new QR code, then a poll once a second until the manager says to stop (logged
+                // in, refused, expired or failed).
+                if (manager.requestLoginQrcode()) {
+                    do {
+                        delay(1000L)
+                    } while (manager.pollQrLogin(activity))
+                }
+            }
+            3 -> {
+                val activity = target as com.calbedex.gzapp.LoginSecurityActivity
+                // The same per-second code countdown and wait-time check as BindEmailActivity's.
+                while (coroutineContext.isActive) {
+                    delay(1000L)
+                    val countdown = activity.viewModel.remainingSeconds
+                    if (countdown.intValue > 0) {
+                        countdown.intValue = countdown.intValue - 1
+                    }
+                    val waitUntil = activity.viewModel.retryAt
+                    if (waitUntil.longValue > 0L && waitUntil.longValue < GZlib.syncCall("syncTime").toLong()) {
+                        waitUntil.longValue = 0L
+                    }
+                }
+            }
+            4 -> {
+                val activity = target as com.calbedex.gzapp.MainActivity
+                val viewModel = activity.viewModel
+                var gifted = false
+                // Once a second: account, VIP time, line, connected time and GZservice.check.
+                while (coroutineContext.isActive) {
+                    viewModel.loadAccountInfo(activity)
+                    // Once per resume, as soon as there is an account: the free-VIP gift, then the
+                    // unbind warning and the server notice (Action kinds 4 and 5).
+                    if (!gifted && viewModel.getUid().isNotEmpty()) {
+                        gifted = true
+                        viewModel.checkFreeVip(activity) { Action(activity, 4).invoke() }
+                    }
+                    delay(1000L)
+                }
+            }
+            17 -> {
+                val activity = target as SecurityCheckActivity
+                // The same per-second code countdown and wait-time check as BindEmailActivity's.
+                while (coroutineContext.isActive) {
+                    delay(1000L)
+                    val countdown = activity.viewModel.checkStatus
+                    if (countdown.intValue > 0) {
+                        countdown.intValue = countdown.intValue - 1
+                    }
+                    val waitUntil = activity.viewModel.lastCheckTime
+                    if (waitUntil.longValue > 0L && waitUntil.longValue < GZlib.syncCall("syncTime").toLong()) {
+                        waitUntil.longValue = 0L
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

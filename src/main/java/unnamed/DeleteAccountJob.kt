@@ -1,0 +1,66 @@
+package unnamed
+
+import android.content.Intent
+import com.calbedex.gzapp.DeleteAccountActivity
+import com.calbedex.gzapp.GZlib
+import com.calbedex.gzapp.R
+import com.calbedex.gzapp.SecurityCheckActivity
+
+internal class DeleteAccountJob(val activity: DeleteAccountActivity) {
+    suspend fun requestDelete() {
+        val reqJson = JsonHolder.json.encodeToString(ProductRequest.serializer(), ProductRequest())
+        // A failed call and an undecodable response both show the network error.
+        val (ok, result) = GZlib.callSuspendWithDefaults("accountCall", "requireDelete", reqJson)
+        if (!ok) {
+            SnackbarState.showMessage(activity.getString(R.string.network_error))
+            return
+        }
+        val response = try {
+            JsonHolder.json.decodeFromString(ApiResult.serializer(), result)
+        } catch (e: Exception) {
+            e.printStackTrace(); null
+        }
+        if (response == null) {
+            SnackbarState.showMessage(activity.getString(R.string.network_error))
+        } else if (response.token.isEmpty()) {
+            val title = activity.getString(R.string.delete_failed)
+            // waitSeconds is scaled to milliseconds before adding, e.g. 90 s adds 90000.
+            val byte = GZlib.syncCall("syncTime").toLong() + response.waitSeconds * 1000
+            val message = activity.getString(
+                R.string.delete_wait_info,
+                AppUtils.formatRelativeTime(byte, activity.getString(R.string.today), true)
+            )
+            SnackbarState.show(title, message, 0, null, activity.getString(R.string.ok), null, null, 212)
+        } else {
+            // Kept in the view model so confirmDelete can send it.
+            activity.getViewModel().editing = response.token
+            val callback = DeleteAccountCallback(activity, 0)
+            // With neither phone nor email there is nothing to verify, so syncState is cleared and
+            // the callback runs at once. Otherwise it is stored as pendingAction while
+            // SecurityCheckActivity is shown.
+            if (activity.getViewModel().phone.isEmpty() && activity.getViewModel().email.isEmpty()) {
+                AppUtils.syncState = ""
+                callback.invoke()
+            } else {
+                activity.pendingAction = callback
+                activity.startActivity(Intent(activity, SecurityCheckActivity::class.java))
+            }
+        }
+    }
+
+    suspend fun confirmDelete() {
+        val reqJson = JsonHolder.json.encodeToString(
+            DeleteUserRequest.serializer(),
+            DeleteUserRequest(activity.getViewModel().editing, AppUtils.syncState)
+        )
+        val (ok, _) = GZlib.callSuspendWithDefaults("accountCall", "deleteUser", reqJson)
+        if (!ok) {
+            SnackbarState.showMessage(activity.getString(R.string.network_error))
+        } else {
+            // Local logout happens only after the server accepted the deletion.
+            GZlib.syncCall("logout")
+            SnackbarState.show(activity.getString(R.string.tips), activity.getString(R.string.delete_complete),
+                0, null, activity.getString(R.string.ok), null, DeleteAccountCallback(activity, 1), 84)
+        }
+    }
+}

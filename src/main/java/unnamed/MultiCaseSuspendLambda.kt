@@ -1,0 +1,177 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import android.hardware.camera2.CameraManager
+import android.os.Build
+import android.util.Log
+import com.calbedex.gzapp.BindEmailActivity
+import com.calbedex.gzapp.BindPhoneActivity
+import com.calbedex.gzapp.BuyActivity
+import com.calbedex.gzapp.DeviceActivity
+import com.calbedex.gzapp.ForgetPasswd1Activity
+import com.calbedex.gzapp.GZlib
+import com.calbedex.gzapp.GZlibUtils
+import com.calbedex.gzapp.R
+import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+// One suspend lambda class shared by many call sites; caseId selects which body runs.
+class MultiCaseSuspendLambda(
+    val argument: Any?,
+    /** The decompiled call sites pass a null continuation here; it is not used. */
+    nh: Continuation<*>?,
+    val caseId: Int,
+) : suspend (Any?) -> Any? {
+
+    /**
+     * The receiver is the scope of the coroutine that runs the case; each case runs once as plain
+     * suspend code.
+     */
+    override suspend fun invoke(receiver: Any?): Any? {
+        return when (this.caseId) {
+            2 -> {
+                val cache = argument as AgreementViewModel
+                val content = cache.content
+                // Poll once a second until the sub file has content.
+                while (coroutineContext.isActive) {
+                    // The file name is agreementType + "_" + suffix + ".md". For example, type
+                    // "privacy" with suffix "en" reads "privacy_en.md".
+                    val s = GZlib.syncCall("readSubFile", cache.agreementType + "_" + FileNameParts.suffix + ".md")
+                    content.value = s
+                    // An empty read still overwrites content and then waits 1000 ms before the
+                    // next try. The loop ends on the first non-empty read or when the scope
+                    // stops being active.
+                    if (content.value.length != 0) {
+                        break
+                    }
+                    delay(1000L)
+                }
+                Unit
+            }
+            7 -> {
+                val activity = argument as BindEmailActivity
+                // Once a second: lowers the countdown by one but never below 0, so 60 reaches 0
+                // after 60 ticks, and clears expireTime once it is positive and below the syncTime
+                // value. The loop ends only when the scope stops being active.
+                while (coroutineContext.isActive) {
+                    delay(1000L)
+                    val countdown = activity.viewModel.countdownState
+                    if (countdown.intValue > 0) {
+                        countdown.intValue = countdown.intValue - 1
+                    }
+                    // parseLong throws NumberFormatException if syncTime returns text that is not
+                    // a whole number.
+                    val expireTime = activity.viewModel.expireTime
+                    if (expireTime.longValue > 0L && expireTime.longValue
+                        < java.lang.Long.parseLong(GZlibUtils.`syncCall$default`(GZlib.Companion, "syncTime", null, 6))) {
+                        expireTime.longValue = 0L
+                    }
+                }
+                Unit
+            }
+            8 -> {
+                val activity = argument as BindPhoneActivity
+                // This is the same per-second countdown and expiry check as the BindEmailActivity
+                // case.
+                while (coroutineContext.isActive) {
+                    delay(1000L)
+                    val countdown = activity.viewModel.countdownState
+                    if (countdown.intValue > 0) {
+                        countdown.intValue = countdown.intValue - 1
+                    }
+                    val expireTime = activity.viewModel.expireTime
+                    if (expireTime.longValue > 0L && expireTime.longValue
+                        < java.lang.Long.parseLong(GZlibUtils.`syncCall$default`(GZlib.Companion, "syncTime", null, 6))) {
+                        expireTime.longValue = 0L
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val activity = argument as BuyActivity
+                val orderId = receiver as String
+                val request = OrderRequest(orderId)
+                val body = json.encodeToString(OrderRequest.serializer(), request)
+                val response = GZlib.callSuspend("orderCall", "syncOrder", body)
+                // The success dialog appears only when the call succeeded, the reply parses, and
+                // status is 2. A failed call, an unparsable reply or any other status shows
+                // pay_broken.
+                val ok = response.first
+                val reply = response.second
+                if (ok) {
+                    // A parse error is printed and turned into null, so it falls through to the
+                    // failure dialog.
+                    val decoded: Any? = try {
+                        json.decodeFromString(ParsedOrder.serializer(), reply)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
+                    val parsed = decoded as ParsedOrder?
+                    if (parsed != null && parsed.data.status == 2) {
+                        // VIP info is refreshed before the success dialog is shown.
+                        GZlib.syncCall("updateVipInfos")
+                        val title = activity.getString(R.string.tips)
+                        val message = activity.getString(R.string.pay_success)
+                        val btnText = activity.getString(R.string.ok)
+                        SnackbarState.show(title, message, activity.viewModel.tierState.intValue + 1, null, btnText, null, null, 216)
+                        return Unit
+                    }
+                }
+
+                val title = activity.getString(R.string.tips)
+                val msg = activity.getString(R.string.pay_broken)
+                val ok2 = activity.getString(R.string.ok)
+                // The decompiled call passed DialogAction(4) as onDismiss, a class not in the
+                // source; with no cancel button the dialog never calls it.
+                SnackbarState.show(title, msg, activity.viewModel.tierState.intValue + 1, null, ok2, null, null, 88)
+                Unit
+            }
+            26 -> {
+                val deviceId = (argument as Pair<*, *>).first as String
+                val activity = argument.second as DeviceActivity
+                val request = DeviceRequest(deviceId)
+                val encodedJson = JsonHolder.json.encodeToString(DeviceRequest.serializer(), request)
+                val (ok, message) = GZlib.callSuspend("accountCall", "removeDevice", encodedJson, true)
+                // "device-not-found" counts as success, so a device that is already gone is still
+                // removed from the local list. Any other failure leaves the list unchanged and
+                // shows network_error.
+                if (ok || message == "device-not-found") {
+                    val listState = activity.viewModel.value as DeviceViewModel
+                    val currentDevices = listState.devices.value
+                    // Every entry with the matching id is dropped. If nothing matches, a new array
+                    // with the same items is stored.
+                    val filtered = currentDevices.filter { it.id != deviceId }.toTypedArray()
+                    listState.devices.value = filtered
+                } else {
+                    val errorMsg = activity.getString(R.string.network_error)
+                    SnackbarState.showMessage(errorMsg)
+                }
+                Unit
+            }
+            28 -> {
+                val activity = argument as ForgetPasswd1Activity
+                // This is the same per-second countdown and expiry check as the BindEmailActivity
+                // case: after a first 1000 ms wait it lowers countdown by one (never below 0) and
+                // clears resendAvailableAt once it is positive and below the syncTime value, until
+                // the scope stops being active.
+                while (coroutineContext.isActive) {
+                    delay(1000L)
+                    if (activity.viewModel.countdown.intValue > 0) {
+                        activity.viewModel.countdown.intValue -= 1
+                    }
+                    if (activity.viewModel.resendAvailableAt.longValue > 0L && activity.viewModel.resendAvailableAt.longValue
+                        < java.lang.Long.parseLong(GZlibUtils.`syncCall$default`(GZlib.Companion, "syncTime", null, 6))) {
+                        activity.viewModel.resendAvailableAt.longValue = 0L
+                    }
+                }
+                Unit
+            }
+            else -> throw IllegalArgumentException("case $caseId")
+        }
+    }
+}

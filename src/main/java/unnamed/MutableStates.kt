@@ -1,0 +1,7 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/** LoginActivity's content. */
+@JvmField
+val loginContent: @Composable () -> Unit = { LoginScreen() }

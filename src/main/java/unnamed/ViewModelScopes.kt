@@ -1,0 +1,9 @@
+@file:JvmName("ViewModelScopes")
+
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/** The content of BindEmailActivity. */
+@JvmField
+val bindEmailScreen: @Composable () -> Unit = { BindEmailScreen() }
