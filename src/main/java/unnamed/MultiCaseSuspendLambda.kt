@@ -126,8 +126,8 @@ class MultiCaseSuspendLambda(
                 val title = activity.getString(R.string.tips)
                 val msg = activity.getString(R.string.pay_broken)
                 val ok2 = activity.getString(R.string.ok)
-                // The decompiled call passed DialogAction(4) as onDismiss, a class not in the
-                // source; with no cancel button the dialog never calls it.
+                // The decompiled call passed DialogAction(4), a class not in the source, for the ok
+                // button; it is left out, so ok only closes the dialog.
                 SnackbarState.show(title, msg, activity.viewModel.tierState.intValue + 1, null, ok2, null, null, 88)
                 Unit
             }

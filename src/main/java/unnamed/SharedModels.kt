@@ -23,8 +23,6 @@ class CheckIdentityResponse(
     val exists: Boolean = false,
     val hasPasswd: Boolean = false,
     val identity: String = "",
-    val email: String = "",
-    val identityId: String = "",
 )
 
 @Serializable
@@ -35,7 +33,6 @@ class SendVerifyCodeRequest(val identity: String, val language: String, val scen
 class SendVerifyCodeResponse(
     val codeId: String = "",
     val waitSeconds: Int = 0,
-    val cooldownSeconds: Int = 0,
 )
 
 /** Body of calls that send no parameters of their own (getProducts, requireFree, requireDelete). */
