@@ -92,8 +92,8 @@ class MultiCaseSuspendLambda(
                 Unit
             }
             12 -> {
-                val activity = argument as BuyActivity
-                val orderId = receiver as String
+                val activity = (argument as Pair<*, *>).second as BuyActivity
+                val orderId = argument.first as String
                 val request = OrderRequest(orderId)
                 val body = json.encodeToString(OrderRequest.serializer(), request)
                 val response = GZlib.callSuspend("orderCall", "syncOrder", body)

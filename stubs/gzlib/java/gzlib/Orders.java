@@ -132,6 +132,16 @@ final class Orders implements StandIn.Area, StandIn.Resettable {
         }
     }
 
+    /** The payment service confirms the order: it is paid and its VIP time goes to its user. */
+    static void paid(Order order) {
+        order.status = PAID;
+        Users.User user = Users.byUid.get(order.uid);
+        String months = order.product.replaceAll("\\D", "");
+        long now = System.currentTimeMillis();
+        user.vipLevel = order.product.startsWith("SVIP") ? 2 : 1;
+        user.vipTime = Math.max(now, user.vipTime) + (months.isEmpty() ? 1 : Integer.parseInt(months)) * 30L * 24 * 60 * 60 * 1000;
+    }
+
     /** The order of the logged-in user with this id, or null. */
     static Order own(String orderId) {
         Order order = orders.get(orderId);

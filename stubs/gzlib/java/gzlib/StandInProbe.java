@@ -116,7 +116,7 @@ public final class StandInProbe {
 
     /** The payment service confirms an unpaid order (paid) or delivers a paid one (completed). */
     public static void markOrderPaid(String orderId) {
-        Orders.orders.get(orderId).status = Orders.PAID;
+        Orders.paid(Orders.orders.get(orderId));
     }
 
     public static void markOrderCompleted(String orderId) {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BuyViewModel
 import unnamed.CancelOrderRequest
+import unnamed.MultiCaseSuspendLambda
 import unnamed.OrderUpdateRequest
 import unnamed.OrderUpdateResponse
 import unnamed.SnackbarState
@@ -173,6 +174,8 @@ class BuyActivity : ComponentActivity() {
         // The report is dropped if the activity is destroyed first, and its result is ignored.
         lifecycleScope.launch {
             GZlib.callSuspend("orderCall", "reportPayResult", orderId)
+            // Then the order is synced: paid shows pay_success with the new VIP info.
+            MultiCaseSuspendLambda(Pair(orderId, this@BuyActivity), null, 12).invoke(this)
         }
     }
 

@@ -97,6 +97,19 @@ class PurchaseTest {
         assertEquals(buy.getString(R.string.network_error), SnackbarState.statusText.value)
     }
 
+    /** J15: an order the payment service confirms (the test's own call) is reported, synced, says pay_success and raises the VIP level. */
+    @Test
+    fun paidOrderIsSyncedAndRaisesTheVipLevel() {
+        StandInProbe.signInAccount("", "", "")
+        val buy = start(BuyActivity::class.java)
+        GZlib.asyncCall("orderCall", "serverUpdateOrder", "{\"orderId\":\"o-1\",\"product\":\"SVIP - 1个月\"}", null)
+        StandInProbe.markOrderPaid("o-1")
+        buy.reportPayResult("o-1")
+        waitFor("pay_success") { SnackbarState.visible.value && SnackbarState.message.value == buy.getString(R.string.pay_success) }
+        assertTrue(StandInProbe.orderReported("o-1"))
+        assertEquals("2", GZlib.syncCall("getVipLevel"))
+    }
+
     /** WeChat and Alipay are offered only if switched on, and not while this version is under review. */
     @Test
     fun payChannelsFollowTheSwitchesAndReview() {
