@@ -10,7 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-/** Library start, clock, objects handed in and local info kept in a file under the files dir. */
+/**
+ * Part of the gzlib stand-in: library start, clock, objects handed in and local info kept in a file
+ * under the files dir.
+ */
 final class Local implements StandIn.Area {
     static final Map<String, Object> objects = new HashMap<>();
     static String loadedDevice = "";

@@ -15,6 +15,8 @@ import java.util.UUID;
 final class Login implements StandIn.Area, StandIn.Resettable {
     /** How long a login QR code lives, in seconds. */
     static final int QR_SECONDS = 120;
+    /** The lifetime of the QR codes handed out now (a test may shorten it). */
+    static int qrSeconds = QR_SECONDS;
 
     /** A login QR code: the device that asks to log in, and what the scanning device did with it. */
     static final class Qr {
@@ -54,6 +56,7 @@ final class Login implements StandIn.Area, StandIn.Resettable {
     @Override
     public void reset() {
         Codes.reset();
+        qrSeconds = QR_SECONDS;
         qrs.clear();
         orderQrs.clear();
     }
@@ -184,7 +187,7 @@ final class Login implements StandIn.Area, StandIn.Resettable {
     }
 
     static Qr newQr(String device) {
-        Qr qr = new Qr(UUID.randomUUID().toString(), device, System.currentTimeMillis() + QR_SECONDS * 1000L);
+        Qr qr = new Qr(UUID.randomUUID().toString(), device, System.currentTimeMillis() + qrSeconds * 1000L);
         qrs.put(qr.token, qr);
         return qr;
     }
@@ -192,7 +195,7 @@ final class Login implements StandIn.Area, StandIn.Resettable {
     static StandIn.Reply getLoginQrcode() throws JSONException {
         Qr qr = newQr(thisDevice());
         return StandIn.ok(new JSONObject().put("token", qr.token).put("qrcodeUrl", "qrlogin://" + qr.token)
-                .put("expiresIn", QR_SECONDS).toString());
+                .put("expiresIn", qrSeconds).toString());
     }
 
     /** Where the QR code this device shows stands; once confirmed, the confirming account is logged in here. */

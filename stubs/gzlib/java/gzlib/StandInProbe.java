@@ -1,6 +1,9 @@
 package gzlib;
 
-/** What tests may read of, or do to, the stand-in's state (the library's side of a call). */
+/**
+ * Part of the gzlib stand-in: what tests may read of, or do to, its state (the library's side of
+ * a call).
+ */
 public final class StandInProbe {
     private StandInProbe() {
     }
@@ -234,5 +237,10 @@ public final class StandInProbe {
     /** The smart mode the library keeps ("1" on). */
     public static String autoMode() {
         return Local.info().getProperty("autoMode", "1");
+    }
+
+    /** The service hands out login QR codes that live this many seconds. */
+    public static void setLoginQrSeconds(int seconds) {
+        Login.qrSeconds = seconds;
     }
 }

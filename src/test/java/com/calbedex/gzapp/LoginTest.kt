@@ -150,7 +150,7 @@ class LoginTest {
     }
 
     @Test
-    fun refusedQrCodeRefreshesOnTap() {
+    fun refusedOrExpiredQrCodeRefreshesOnTap() {
         StandInProbe.addUser(email, passwd, false)
         val qr = start(LoginQrcodeActivity::class.java).get()
         val manager = qr.`viewModel$delegate`.value as QrLoginManager
@@ -159,8 +159,13 @@ class LoginTest {
         StandInProbe.scanAndConfirmQr(first, email, false)
         waitFor("refused") { manager.loginState.intValue == 3 }
         assertFalse(qr.isFinishing)
+        // The next code outlives its time unscanned: expired, and a tap refreshes it again.
+        StandInProbe.setLoginQrSeconds(0)
         ComposeTestSupport.clickText(qr, qr.getString(R.string.qrcode_expire2))
-        waitFor("new QR") { manager.loginState.intValue == 0 && manager.qrcodeUrl.value != first }
+        waitFor("expired") { manager.loginState.intValue == 4 && manager.qrcodeUrl.value != first }
+        StandInProbe.setLoginQrSeconds(120)
+        ComposeTestSupport.clickText(qr, qr.getString(R.string.qrcode_expire2))
+        waitFor("new QR") { manager.loginState.intValue == 0 }
         assertEquals("", StandInProbe.currentUid())
     }
 
