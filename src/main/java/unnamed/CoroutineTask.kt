@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
 import com.calbedex.gzapp.GZlib
 import com.calbedex.gzapp.SecurityCheckActivity
 import kotlin.coroutines.coroutineContext
@@ -28,18 +30,7 @@ class CoroutineTask(private val target: Any?, private val kind: Int) : suspend (
             }
             3 -> {
                 val activity = target as com.calbedex.gzapp.LoginSecurityActivity
-                // The same per-second code countdown and wait-time check as BindEmailActivity's.
-                while (coroutineContext.isActive) {
-                    delay(1000L)
-                    val countdown = activity.viewModel.remainingSeconds
-                    if (countdown.intValue > 0) {
-                        countdown.intValue = countdown.intValue - 1
-                    }
-                    val waitUntil = activity.viewModel.retryAt
-                    if (waitUntil.longValue > 0L && waitUntil.longValue < GZlib.syncCall("syncTime").toLong()) {
-                        waitUntil.longValue = 0L
-                    }
-                }
+                countdownLoop(activity.viewModel.remainingSeconds, activity.viewModel.retryAt)
             }
             4 -> {
                 val activity = target as com.calbedex.gzapp.MainActivity
@@ -59,20 +50,27 @@ class CoroutineTask(private val target: Any?, private val kind: Int) : suspend (
             }
             17 -> {
                 val activity = target as SecurityCheckActivity
-                // The same per-second code countdown and wait-time check as BindEmailActivity's.
-                while (coroutineContext.isActive) {
-                    delay(1000L)
-                    val countdown = activity.viewModel.checkStatus
-                    if (countdown.intValue > 0) {
-                        countdown.intValue = countdown.intValue - 1
-                    }
-                    val waitUntil = activity.viewModel.lastCheckTime
-                    if (waitUntil.longValue > 0L && waitUntil.longValue < GZlib.syncCall("syncTime").toLong()) {
-                        waitUntil.longValue = 0L
-                    }
-                }
+                countdownLoop(activity.viewModel.checkStatus, activity.viewModel.lastCheckTime)
             }
         }
         return Unit
+    }
+}
+
+/**
+ * The per-second loop of a code screen (bind email or phone, second login step, password reset,
+ * security check): after each second the resend countdown goes down by one, never below 0, and a
+ * wait time that has passed (positive and below syncTime) is cleared. It ends with the scope.
+ */
+internal suspend fun countdownLoop(countdown: MutableIntState, waitUntil: MutableLongState) {
+    while (coroutineContext.isActive) {
+        delay(1000L)
+        if (countdown.intValue > 0) {
+            countdown.intValue = countdown.intValue - 1
+        }
+        // toLong throws NumberFormatException if syncTime returns text that is not a whole number.
+        if (waitUntil.longValue > 0L && waitUntil.longValue < GZlib.syncCall("syncTime").toLong()) {
+            waitUntil.longValue = 0L
+        }
     }
 }

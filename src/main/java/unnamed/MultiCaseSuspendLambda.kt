@@ -10,7 +10,6 @@ import com.calbedex.gzapp.BuyActivity
 import com.calbedex.gzapp.DeviceActivity
 import com.calbedex.gzapp.ForgetPasswd1Activity
 import com.calbedex.gzapp.GZlib
-import com.calbedex.gzapp.GZlibUtils
 import com.calbedex.gzapp.R
 import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
@@ -54,41 +53,12 @@ class MultiCaseSuspendLambda(
             }
             7 -> {
                 val activity = argument as BindEmailActivity
-                // Once a second: lowers the countdown by one but never below 0, so 60 reaches 0
-                // after 60 ticks, and clears expireTime once it is positive and below the syncTime
-                // value. The loop ends only when the scope stops being active.
-                while (coroutineContext.isActive) {
-                    delay(1000L)
-                    val countdown = activity.viewModel.countdownState
-                    if (countdown.intValue > 0) {
-                        countdown.intValue = countdown.intValue - 1
-                    }
-                    // parseLong throws NumberFormatException if syncTime returns text that is not
-                    // a whole number.
-                    val expireTime = activity.viewModel.expireTime
-                    if (expireTime.longValue > 0L && expireTime.longValue
-                        < java.lang.Long.parseLong(GZlibUtils.`syncCall$default`(GZlib.Companion, "syncTime", null, 6))) {
-                        expireTime.longValue = 0L
-                    }
-                }
+                countdownLoop(activity.viewModel.countdownState, activity.viewModel.expireTime)
                 Unit
             }
             8 -> {
                 val activity = argument as BindPhoneActivity
-                // This is the same per-second countdown and expiry check as the BindEmailActivity
-                // case.
-                while (coroutineContext.isActive) {
-                    delay(1000L)
-                    val countdown = activity.viewModel.countdownState
-                    if (countdown.intValue > 0) {
-                        countdown.intValue = countdown.intValue - 1
-                    }
-                    val expireTime = activity.viewModel.expireTime
-                    if (expireTime.longValue > 0L && expireTime.longValue
-                        < java.lang.Long.parseLong(GZlibUtils.`syncCall$default`(GZlib.Companion, "syncTime", null, 6))) {
-                        expireTime.longValue = 0L
-                    }
-                }
+                countdownLoop(activity.viewModel.countdownState, activity.viewModel.expireTime)
                 Unit
             }
             12 -> {
@@ -155,20 +125,7 @@ class MultiCaseSuspendLambda(
             }
             28 -> {
                 val activity = argument as ForgetPasswd1Activity
-                // This is the same per-second countdown and expiry check as the BindEmailActivity
-                // case: after a first 1000 ms wait it lowers countdown by one (never below 0) and
-                // clears resendAvailableAt once it is positive and below the syncTime value, until
-                // the scope stops being active.
-                while (coroutineContext.isActive) {
-                    delay(1000L)
-                    if (activity.viewModel.countdown.intValue > 0) {
-                        activity.viewModel.countdown.intValue -= 1
-                    }
-                    if (activity.viewModel.resendAvailableAt.longValue > 0L && activity.viewModel.resendAvailableAt.longValue
-                        < java.lang.Long.parseLong(GZlibUtils.`syncCall$default`(GZlib.Companion, "syncTime", null, 6))) {
-                        activity.viewModel.resendAvailableAt.longValue = 0L
-                    }
-                }
+                countdownLoop(activity.viewModel.countdown, activity.viewModel.resendAvailableAt)
                 Unit
             }
             else -> throw IllegalArgumentException("case $caseId")
