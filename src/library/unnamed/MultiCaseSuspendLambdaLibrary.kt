@@ -242,23 +242,6 @@
                 }
                 Unit
             }
-            10 -> {
-                if (label != 0) {
-                    if (label != 1) {
-                        ErrorUtil.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultChecks.throwOnFailure(result)
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val flow = receiver as PurchaseFlow
-                    val purchaseResult = argument as PurchaseResult
-                    label = 1
-                    if (SourceCollector.collectPurchases(flow, purchaseResult, this) === COROUTINE_SUSPENDED)
-                        return COROUTINE_SUSPENDED
-                }
-                Unit
-            }
             11 -> {
                 if (label == 0) {
                     ResultChecks.throwOnFailure(result)
@@ -606,27 +589,6 @@
                     ErrorUtil.illegalState("call to 'resume' before 'invoke' with coroutine")
                     null
                 }
-            }
-            else -> {
-                when (label) {
-                    0 -> {
-                        ResultChecks.throwOnFailure(result)
-                        val handler = receiver as ProfileHandler
-                        val purchase = argument as Purchase
-                        label = 1
-                        if (handler.handlePurchase(purchase, this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> {
-                        ResultChecks.throwOnFailure(result)
-                    }
-                    else -> {
-                        ErrorUtil.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                Unit
             }
     /**
      * Used by cases that carry both receiver and argument from the call site.

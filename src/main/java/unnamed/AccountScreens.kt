@@ -247,11 +247,11 @@ fun BindEmailScreen() {
     val viewModel = activity.viewModel
     AccountPage(stringResource(R.string.bind_email), BindEmailAction(activity, 2)) {
         InputRow { focus ->
-            AccountInput(viewModel.email, stringResource(R.string.iput_email), 64, focus.fillMaxWidth()) { viewModel.email = it }
+            AccountInput(viewModel.email, stringResource(R.string.iput_email), 64, focus.fillMaxWidth()) { viewModel.email = it; viewModel.emailError.value = "" }
         }
         if (viewModel.emailError.value != "") ErrorText(viewModel.emailError.value)
         Spacer(Modifier.height(18.dp))
-        CodeRow(viewModel.verifyCode.value, viewModel.countdownState.intValue, { viewModel.verifyCode.value = it }, BindEmailAction(activity, 3))
+        CodeRow(viewModel.verifyCode.value, viewModel.countdownState.intValue, { viewModel.verifyCode.value = it; viewModel.codeError.value = "" }, BindEmailAction(activity, 3))
         CodeMessage(viewModel.expireTime.longValue, viewModel.codeError.value)
         Spacer(Modifier.height(30.dp))
         MainButton(stringResource(R.string.ok), BindEmailAction(activity, 0))
@@ -269,11 +269,12 @@ fun BindPhoneScreen() {
             AccountInput(viewModel.areaCode.value, "+86", 5, focus.width(64.dp)) { viewModel.areaCode.value = it }
             AccountInput(viewModel.phoneNumber.value, stringResource(R.string.iput_phone), 15, focus.weight(1f), numeric = true) {
                 viewModel.phoneNumber.value = it
+                viewModel.phoneError.value = ""
             }
         }
         if (viewModel.phoneError.value != "") ErrorText(viewModel.phoneError.value)
         Spacer(Modifier.height(18.dp))
-        CodeRow(viewModel.verifyCode.value, viewModel.countdownState.intValue, { viewModel.verifyCode.value = it }, BindPhoneAction(activity, 3))
+        CodeRow(viewModel.verifyCode.value, viewModel.countdownState.intValue, { viewModel.verifyCode.value = it; viewModel.verifyCodeError.value = "" }, BindPhoneAction(activity, 3))
         CodeMessage(viewModel.expireTime.longValue, viewModel.verifyCodeError.value)
         Spacer(Modifier.height(30.dp))
         MainButton(stringResource(R.string.ok), BindPhoneAction(activity, 4))
@@ -307,7 +308,7 @@ fun DeviceScreen() {
     AccountPage(stringResource(R.string.device_manage), activity::finish) {
         for (device in viewModel.devices.value) {
             Row(Modifier.fillMaxWidth().padding(vertical = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(device.name, Modifier.weight(1f), fontSize = 16.sp, color = TextMain)
+                Text(device.id, Modifier.weight(1f), fontSize = 16.sp, color = TextMain)
                 if (device.id == viewModel.devno) {
                     Text(stringResource(R.string.this_device), fontSize = 14.sp, color = TextSub)
                 } else {

@@ -416,7 +416,8 @@ private fun ExchangeSheet(activity: MainActivity, viewModel: AccountViewModel) {
                     textAlign = TextAlign.Center, style = TextStyleDefaults.bodyMediumProminent
                 )
                 BasicTextField(
-                    viewModel.exchangeCode.value, { if (it.length <= 32) viewModel.exchangeCode.value = it },
+                    viewModel.exchangeCode.value,
+                    { if (it.length <= 32) { viewModel.exchangeCode.value = it; viewModel.exchangeError.value = "" } },
                     Modifier.fillMaxWidth().onFocusChanged { focused = it.isFocused }, singleLine = true,
                     textStyle = TextStyleDefaults.displayMediumEmphasis,
                     decorationBox = { field ->

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable
 import android.hardware.camera2.CameraManager
 import android.os.Build
 import android.util.Log
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResult
 import com.calbedex.gzapp.BindEmailActivity
 import com.calbedex.gzapp.BindPhoneActivity
 import com.calbedex.gzapp.BuyActivity
@@ -16,6 +18,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
 
 // One suspend lambda class shared by many call sites; caseId selects which body runs.
@@ -59,6 +62,12 @@ class MultiCaseSuspendLambda(
             8 -> {
                 val activity = argument as BindPhoneActivity
                 countdownLoop(activity.viewModel.countdownState, activity.viewModel.expireTime)
+                Unit
+            }
+            10 -> {
+                val flow = (argument as Pair<*, *>).first as MutableSharedFlow<PurchasesResult>
+                val purchaseResult = argument.second as PurchasesResult
+                flow.emit(purchaseResult)
                 Unit
             }
             12 -> {
@@ -126,6 +135,12 @@ class MultiCaseSuspendLambda(
             28 -> {
                 val activity = argument as ForgetPasswd1Activity
                 countdownLoop(activity.viewModel.countdown, activity.viewModel.resendAvailableAt)
+                Unit
+            }
+            29 -> {
+                val handler = (argument as Pair<*, *>).first as ProfileHandler
+                val purchase = argument.second as Purchase
+                handler.handlePurchase(purchase)
                 Unit
             }
             else -> throw IllegalArgumentException("case $caseId")

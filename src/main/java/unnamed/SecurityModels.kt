@@ -35,7 +35,7 @@ class DeviceRequest(@JvmField val deviceId: String)
 
 /** A device logged in to the account (getUserDevs). */
 @Serializable
-class DeviceItem(val id: String = "", val name: String = "")
+class DeviceItem(val id: String = "")
 
 /** The Companion of the Java model SecurityCheckRequest. */
 class SecurityCheckRequestCompanion {

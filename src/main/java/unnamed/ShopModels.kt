@@ -46,7 +46,7 @@ class ProductList(val products: List<Product> = emptyList())
 @Serializable
 class OrderUpdateRequest(val orderId: String, val product: String)
 
-/** Pay parameters of the order: appId, partnerId, prepayId, nonceStr, timestamp, sign (WeChat), orderInfo (Alipay). */
+/** Pay parameters of the order: appId, partnerId, prepayId, nonceStr, timestamp, sign (WeChat), orderInfo (Alipay), productId (Google Play). */
 @Serializable
 class OrderUpdateResponse(val params: Map<String, String> = emptyMap())
 

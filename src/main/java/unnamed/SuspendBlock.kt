@@ -251,12 +251,15 @@ class SuspendBlock : suspend (Any?) -> Any? {
                 // 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries its
                 // meta-data bundle.
                 val installedApplications: List<ApplicationInfo> = packageManager.getInstalledApplications(128)
-                // The apps a user can start, other than this one, by label.
+                // The apps a user can start, other than this one, by label; an app already listed
+                // keeps its selection.
+                val old = InstalledApps.apps
                 val list = installedApplications
                     .filter { packageManager.getLaunchIntentForPackage(it.packageName) != null }
                     .filter { it.packageName != context.packageName }
                     .map { AppEntry(it.packageName, packageManager.getApplicationLabel(it).toString(), packageManager.getApplicationIcon(it)) }
                     .sortedBy { it.label }
+                    .onEach { app -> old.find { it.packageName == app.packageName }?.let { app.isSelected = it.isSelected } }
                 InstalledApps.apps = list
                 Unit
             }

@@ -12,8 +12,6 @@ import java.util.Map;
  * device login, the free VIP gift, exchange codes, logout, the server notice and the smart mode.
  */
 final class Account implements StandIn.Area, StandIn.Resettable {
-    /** The client version the app hands to init. */
-    static final String CLIENT_VER = "26";
     /** The free VIP gift: its length, and how often one uid may have it. */
     static final long FREE_MILLIS = 60 * 60 * 1000L;
     static final long FREE_EVERY_MILLIS = 60 * 60 * 1000L;
@@ -47,7 +45,7 @@ final class Account implements StandIn.Area, StandIn.Resettable {
             case "getDevInfos":
                 return StandIn.ok(Local.loadedDevice);
             case "getClientVer":
-                return StandIn.ok(CLIENT_VER);
+                return StandIn.ok(Local.clientVer);
             case "getUserInfo":
                 if (user == null) {
                     return StandIn.ok("");
@@ -96,11 +94,12 @@ final class Account implements StandIn.Area, StandIn.Resettable {
 
     /**
      * Device login of this device. Step 1 offers the identity accounts this device used before when
-     * there are some (no token; their email and phone); otherwise, and in step 2, it logs in the
-     * device's own account (created on its first login).
+     * there are some (no token, no errorCode; their email and phone); otherwise, and in step 2, it
+     * logs in the device's own account (created on its first login), which step 1 tells by an
+     * errorCode.
      */
     static StandIn.Reply deviceLogin(JSONObject request, boolean offerAccounts) throws JSONException {
-        if (!request.optString("device").equals(Local.loadedDevice) || request.optInt("clientVer") != Integer.parseInt(CLIENT_VER)) {
+        if (!request.optString("device").equals(Local.loadedDevice) || !request.optString("clientVer").equals(Local.clientVer)) {
             return StandIn.fail("invalid-device");
         }
         JSONObject fields = new JSONObject();
@@ -128,7 +127,8 @@ final class Account implements StandIn.Area, StandIn.Resettable {
             device = Users.create();
         }
         Users.login(device);
-        return StandIn.ok(new JSONObject().put("token", Security.token(device)).put("fields", fields).toString());
+        JSONObject reply = new JSONObject().put("token", Security.token(device)).put("fields", fields);
+        return StandIn.ok((offerAccounts ? reply.put("errorCode", "device-logged-in") : reply).toString());
     }
 
     static boolean usedThisDevice(Users.User user) {

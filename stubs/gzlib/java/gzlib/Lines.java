@@ -7,6 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 /**
  * Lines calls of the stand-in: the lines of lines.json, the current line, their icons and offsets,
@@ -61,8 +64,17 @@ final class Lines implements StandIn.Area, StandIn.Resettable {
                 currentId = p1;
                 return StandIn.ok("");
             case "iconPath": {
+                // The line's icon (a placeholder of the stand-in's data), copied under the files dir.
                 Context context = (Context) Local.objects.get("Context");
-                return StandIn.ok(new File(new File(context.getFilesDir(), "icons"), p1 + ".png").getPath());
+                File icon = new File(new File(context.getFilesDir(), "icons"), p1 + ".png");
+                try (InputStream in = StandIn.class.getResourceAsStream("/gzlib/icons/" + p1 + ".png")) {
+                    if (in != null && !icon.exists()) {
+                        icon.getParentFile().mkdirs();
+                        Files.copy(in, icon.toPath());
+                    }
+                } catch (IOException ignored) {
+                }
+                return StandIn.ok(icon.getPath());
             }
             case "globalParam": {
                 if (!p1.startsWith("lineOffset.")) {

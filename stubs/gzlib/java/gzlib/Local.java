@@ -17,6 +17,8 @@ import java.util.Properties;
 final class Local implements StandIn.Area {
     static final Map<String, Object> objects = new HashMap<>();
     static String loadedDevice = "";
+    /** The client version the app hands to init. */
+    static String clientVer = "";
 
     static File infoFile() {
         Context context = (Context) objects.get("Context");
@@ -49,6 +51,7 @@ final class Local implements StandIn.Area {
     public StandIn.Reply call(String fun, String p1, String p2) {
         switch (fun) {
             case "init":
+                clientVer = p1;
                 return StandIn.ok("");
             case "load":
                 loadedDevice = p1;

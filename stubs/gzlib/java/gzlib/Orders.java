@@ -15,9 +15,9 @@ import java.util.UUID;
 
 /**
  * Orders calls of the stand-in, a billing service: the products of products.json, orders the app
- * registers (serverUpdateOrder) with the pay parameters of WeChat and Alipay, cancelled or reported
- * by the app, and the purchase switches (globalParam). No payment service answers here, so an
- * order stays unpaid unless a test marks it paid (StandInProbe).
+ * registers (serverUpdateOrder) with the pay parameters of WeChat, Alipay and Google Play, cancelled
+ * or reported by the app, and the purchase switches (globalParam). No payment service answers here,
+ * so an order stays unpaid unless a test marks it paid (StandInProbe).
  */
 final class Orders implements StandIn.Area, StandIn.Resettable {
     static final int UNPAID = 1;
@@ -32,6 +32,7 @@ final class Orders implements StandIn.Area, StandIn.Resettable {
         int status = UNPAID;
         boolean reported;
         String clientOperateType = "";
+        JSONObject sellerAccountMap;
 
         Order(String id, String uid, String product) {
             this.id = id;
@@ -120,8 +121,10 @@ final class Orders implements StandIn.Area, StandIn.Resettable {
                     if (order == null) {
                         return StandIn.fail("order-not-found");
                     }
+                    // What the client reports is kept; the service confirms only a paid order.
                     order.clientOperateType = body.optString("clientOperateType");
-                    return StandIn.ok("");
+                    order.sellerAccountMap = body.optJSONObject("sellerAccountMap");
+                    return order.status == PAID ? StandIn.ok("") : StandIn.fail("order-not-paid");
                 }
                 default:
                     // requireFree, exchangeProduct, scanQrcode: other areas.
@@ -149,7 +152,7 @@ final class Orders implements StandIn.Area, StandIn.Resettable {
         return order == null || user == null || !order.uid.equals(user.uid) ? null : order;
     }
 
-    /** Registers a new order of the logged-in user and gives the parameters of both pay channels. */
+    /** Registers a new order of the logged-in user and gives the parameters of each pay channel. */
     private static StandIn.Reply serverUpdateOrder(JSONObject body) throws JSONException {
         Users.User user = Users.current;
         if (user == null) {
@@ -175,6 +178,7 @@ final class Orders implements StandIn.Area, StandIn.Resettable {
         String bizContent = new JSONObject().put("out_trade_no", orderId).put("subject", product).toString();
         String orderInfo = "app_id=standin&method=alipay.trade.app.pay&biz_content=" + bizContent;
         params.put("orderInfo", orderInfo + "&sign=" + sign(orderInfo));
+        params.put("productId", product.toLowerCase().replaceAll("\\W+", "_"));
         return StandIn.ok(new JSONObject().put("params", params).toString());
     }
 

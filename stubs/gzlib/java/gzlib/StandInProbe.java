@@ -117,6 +117,12 @@ public final class StandInProbe {
         return order != null && order.reported;
     }
 
+    /** What the app reported of the order by clientUpdateOrder: its clientOperateType and sellerAccountMap. */
+    public static String clientReport(String orderId) {
+        Orders.Order order = Orders.orders.get(orderId);
+        return order.clientOperateType + " " + order.sellerAccountMap;
+    }
+
     /** The payment service confirms an unpaid order (paid) or delivers a paid one (completed). */
     public static void markOrderPaid(String orderId) {
         Orders.paid(Orders.orders.get(orderId));
@@ -143,7 +149,7 @@ public final class StandInProbe {
         }
         user.passwd = passwd;
         if (knowsThisDevice) {
-            user.devices.add(new Users.Device(Users.DEVNO, "android/Robolectric"));
+            user.devices.add(new Users.Device(Users.DEVNO, Local.loadedDevice));
         }
         return user.uid;
     }

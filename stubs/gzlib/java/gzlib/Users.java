@@ -79,7 +79,7 @@ final class Users {
             known |= device.id.equals(DEVNO);
         }
         if (!known) {
-            user.devices.add(0, new Device(DEVNO, "android/Robolectric"));
+            user.devices.add(0, new Device(DEVNO, Local.loadedDevice));
         }
     }
 

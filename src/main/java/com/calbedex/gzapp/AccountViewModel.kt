@@ -314,14 +314,13 @@ class AccountViewModel : BaseViewModel() {
         }
 
         val values = response.fields
-        // An empty token means the library did not log in: the accounts this device used before
-        // (phone, email; a missing one becomes "") are offered in the home tips dialog.
-        if (response.token.isEmpty()) {
+        // An empty errorCode means success. A missing phone or email becomes "".
+        if (response.errorCode.isEmpty()) {
             phone = values["phone"].orEmpty()
             email = values["email"].orEmpty()
             loggedIn.value = true
         } else {
-            // Logged in: the uid is re-read for loadAccountInfo to check after this returns.
+            // On error, the uid is re-read for loadAccountInfo to check after this returns.
             GZlib.asyncCall("stopService", "", "", AsyncCallback(24))
             uid.value = GZlib.syncCall("getUid")
         }

@@ -20,6 +20,7 @@ import unnamed.CancelOrderRequest
 import unnamed.MultiCaseSuspendLambda
 import unnamed.OrderUpdateRequest
 import unnamed.OrderUpdateResponse
+import unnamed.ProfileHandler
 import unnamed.SnackbarState
 import unnamed.json
 
@@ -32,6 +33,9 @@ class BuyActivity : ComponentActivity() {
      * does.
      */
     val viewModel: BuyViewModel by viewModels()
+
+    /** The Google Play channel, made on its first use. */
+    val profileHandler by lazy { ProfileHandler(this) }
 
     companion object {
         // Tier 0 orders the vipLabel product; any other tier orders the svipLabel product.
@@ -105,6 +109,8 @@ class BuyActivity : ComponentActivity() {
                     callback(false, "inner-error")
                     WXPayEntryActivity.pendingCallback = null
                 }
+            } else if (viewModel.payChannel == "google") {
+                profileHandler.pay(orderId, obj)
             } else {
                 // 支付宝支付
                 payWithAlipay(orderId, obj)

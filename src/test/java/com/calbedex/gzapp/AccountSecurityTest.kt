@@ -117,7 +117,12 @@ class AccountSecurityTest {
         val intent = shadowOf(overview).nextStartedActivity
         assertTrue(intent.getBooleanExtra("setPasswd", false))
         val bind = start(BindEmailActivity::class.java, intent).get()
+        ComposeTestSupport.typeInto(bind, 0, "maria.k@@mailbox")
+        ComposeTestSupport.clickText(bind, bind.getString(R.string.get_verifycode))
+        waitFor("invalid email") { ComposeTestSupport.hasText(bind, bind.getString(R.string.email_invalid)) }
+        // A corrected address clears the error.
         ComposeTestSupport.typeInto(bind, 0, email)
+        assertFalse(ComposeTestSupport.hasText(bind, bind.getString(R.string.email_invalid)))
         ComposeTestSupport.clickText(bind, bind.getString(R.string.get_verifycode))
         bind.message(R.string.send_success)
         ComposeTestSupport.typeInto(bind, 1, StandInProbe.lastCode(email, "bindIdentity"))
@@ -149,10 +154,10 @@ class AccountSecurityTest {
         StandInProbe.signInAccount(email, "", "secret1")
         StandInProbe.addDevice("pc-1", "windows/PC")
         val devices = start(DeviceActivity::class.java).get()
-        assertTrue(ComposeTestSupport.hasText(devices, "windows/PC"))
+        assertTrue(ComposeTestSupport.hasText(devices, "pc-1"))
         ComposeTestSupport.clickText(devices, devices.getString(R.string.delete))
         clickLast(devices, devices.getString(R.string.delete)) // the dialog's confirm button
-        waitFor("removed") { !ComposeTestSupport.hasText(devices, "windows/PC") }
+        waitFor("removed") { !ComposeTestSupport.hasText(devices, "pc-1") }
         assertEquals(listOf("android-0001"), StandInProbe.deviceIds())
     }
 

@@ -137,10 +137,14 @@ class HomeTest {
         redeem(home, "GZVIP2020")
         message(home, R.string.exchange_expired)
         assertTrue(ComposeTestSupport.hasText(home, home.getString(R.string.exchange_busy)))
-        // Blocked: even a good code is not sent.
-        redeem(home, "GZSVIP30DAYS")
+        // Blocked until the code is edited: pressing again sends nothing.
+        ComposeTestSupport.clickText(home, home.getString(R.string.exchange))
         ComposeTestSupport.idle(500)
         assertEquals(1, StandInProbe.vipLevel())
+        // Editing clears the message, and the new code is sent.
+        redeem(home, "GZSVIP30DAYS")
+        message(home, R.string.exchange_success)
+        assertEquals(2, StandInProbe.vipLevel())
     }
 
     @Test

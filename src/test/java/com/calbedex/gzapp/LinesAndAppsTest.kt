@@ -62,6 +62,9 @@ class LinesAndAppsTest {
         runBlocking { home.viewModel.loadAccountInfo(home) }
         assertEquals("东京", home.viewModel.lineName.value)
         assertEquals("东京", GZservice.connectLine)
+        // Its icon file is there to show, and its offset places the cord.
+        assertTrue(java.io.File(home.viewModel.iconPath.value).isFile)
+        assertTrue(home.viewModel.lineOffsetX.intValue > 0 && home.viewModel.lineOffsetY.intValue > 0)
     }
 
     private fun install(pkg: String, label: String) {
@@ -94,6 +97,9 @@ class LinesAndAppsTest {
         selectAndReturn("Beta")
         assertEquals("1", StandInProbe.filterMode())
         assertEquals("com.example.alpha;com.example.gamma", StandInProbe.filterApps())
+        // Each return to home reads the list again; the choice stays.
+        runBlocking { SuspendBlock(ApplicationProvider.getApplicationContext<GZapp>(), 22).invoke(null) }
+        assertEquals(listOf(true, false, true), InstalledApps.getAll().map { it.isSelected })
     }
 
     /** None selected routes everything, and every app shows selected again. */

@@ -4,6 +4,9 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import gzlib.StandInProbe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +25,8 @@ import unnamed.BuyViewModel
 import unnamed.SnackbarState
 
 /**
- * H. Purchase (J15, J18) against the gzlib stand-in. No payment app answers here: the real WeChat
- * and Alipay SDKs fail, so an order ends unpaid and cancelled. (The WeChat SDK's classes carry no
+ * H. Purchase (J15, J18) against the gzlib stand-in. No payment app answers here: the real WeChat,
+ * Alipay and Play Billing SDKs fail, so an order ends unpaid and cancelled. (The WeChat SDK's classes carry no
  * stack map frames; robolectric.properties has Robolectric instrument them so the JVM loads them.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,12 +92,38 @@ class PurchaseTest {
     /** A pay result other than 9000/8000 from the Alipay SDK cancels the order. */
     @Test
     fun unconfirmedAlipayResultCancelsTheOrder() {
-        val buy = paySheet(ApplicationProvider.getApplicationContext<GZapp>().getString(R.string.googleplay_pay))
+        installApp("com.eg.android.AlipayGphone")
+        val buy = paySheet(ApplicationProvider.getApplicationContext<GZapp>().getString(R.string.alipay))
         ComposeTestSupport.clickText(buy, buy.getString(R.string.pay))
         waitFor("order registered") { StandInProbe.lastOrderId().isNotEmpty() }
         val order = StandInProbe.lastOrderId()
         waitFor("order cancelled") { StandInProbe.orderStatus(order) == 4 }
         assertEquals(buy.getString(R.string.network_error), SnackbarState.statusText.value)
+    }
+
+    /**
+     * J15, Google Play: no Play Store here, so the billing client does not connect and the order is
+     * cancelled, with no Alipay on the way. A purchase handed to the purchase listener is reported to
+     * the service, and once the service confirms the order it is reported paid.
+     */
+    @Test
+    fun googlePlayOrderIsCancelledUnpaidAndAConfirmedPurchaseIsReported() {
+        val buy = paySheet(ApplicationProvider.getApplicationContext<GZapp>().getString(R.string.googleplay_pay))
+        ComposeTestSupport.clickText(buy, buy.getString(R.string.pay))
+        waitFor("order registered") { StandInProbe.lastOrderId().isNotEmpty() }
+        val order = StandInProbe.lastOrderId()
+        waitFor("order cancelled") { StandInProbe.orderStatus(order) == 4 }
+        assertEquals("", SnackbarState.statusText.value)
+
+        val purchase = Purchase("{\"productId\":\"vip_12_\",\"purchaseToken\":\"token-1\",\"obfuscatedProfileId\":\"$order\"}", "")
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        buy.profileHandler.onPurchasesUpdated(ok, listOf(purchase))
+        waitFor("purchase reported") { StandInProbe.clientReport(order).startsWith("googlePay ") }
+        assertTrue(StandInProbe.clientReport(order).contains("token-1"))
+        assertFalse(StandInProbe.orderReported(order))
+        StandInProbe.markOrderPaid(order)
+        buy.profileHandler.onPurchasesUpdated(ok, listOf(purchase))
+        waitFor("reported paid") { StandInProbe.orderReported(order) }
     }
 
     /** J15: an order the payment service confirms (the test's own call) is reported, synced, says pay_success and raises the VIP level. */
