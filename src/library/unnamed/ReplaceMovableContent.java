@@ -12,11 +12,13 @@ public final class ReplaceMovableContent extends ComposerOperation {
         arguments.getObject(3);
         CompositionImpl composition = (CompositionImpl) arguments.getObject(1);
         MovableContentRef reference = (MovableContentRef) arguments.getObject(0);
-        // The state is passed to the composition first, and the error is reported afterwards in
-        // every case.
+        // The error is reported only when the state could not be resolved; a resolved state is
+        // passed to the composition.
+        if (state == null) {
+            ComposeErrors.reportError("Could not resolve state for movable content");
+            ErrorUtil.unreachable();
+        }
         composition.updateMovableContentState(state);
-        ComposeErrors.reportError("Could not resolve state for movable content");
-        ErrorUtil.unreachable();
     }
 
     public ReplaceMovableContent(int intCount, int objectCount, int flags) {

@@ -32,10 +32,10 @@ public final class RequireFunction extends tq4 {
             try {
                 result = (cs4) ((Callable) factories.get(name)).call();
             } catch (Exception e) {
-                // A failing factory returns null and caches nothing, so the next require of that
-                // name calls the factory again.
+                // A failing factory returns cs4.e0, as an unknown name does, and caches nothing, so
+                // the next require of that name calls the factory again.
                 i.s("Failed to create API implementation: ".concat(String.valueOf(name)));
-                return null;
+                return cs4.e0;
             }
         } else {
             result = cs4.e0;

@@ -98,7 +98,7 @@ public final class TextLayoutState {
                             transformedOffset));
 
             return transformation.c(
-                    layoutInput.c(lineIndex, true));
+                    textLayout.f(lineIndex));
         }
         return null;
     }
@@ -116,7 +116,7 @@ public final class TextLayoutState {
                             transformedOffset));
 
             return transformation.c(
-                    textLayout.f(lineIndex));
+                    textLayout.b.c(lineIndex, true));
         }
         return null;
     }

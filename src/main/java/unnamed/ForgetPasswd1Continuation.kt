@@ -83,7 +83,7 @@ suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
 
 suspend fun ForgetPasswd1Activity.submitVerifyCode() {
 
-        val req = CheckVerifyCodeReq(identity = viewModel.loginIdentity.value, verifyId = viewModel.verifyId, verifyCode = viewModel.verifyCode.value)
+        val req = CheckVerifyCodeReq(identity = viewModel.identity, verifyId = viewModel.verifyId, verifyCode = viewModel.verifyCode.value)
         val reqStr = json.encodeToString(req)
         val resStr = GZlib.callSuspendWithDefaults("accountCall", "checkVerifyCode", reqStr)
         if (resStr.first) {

@@ -187,6 +187,8 @@ class LoginTest {
         ComposeTestSupport.typeInto(step1, 1, if (code == "000000") "111111" else "000000")
         ComposeTestSupport.clickText(step1, step1.getString(R.string.next_step))
         waitFor("wrong code") { vm.verifyCodeError.value == step1.getString(R.string.verifycode_error) }
+        // The code is checked for the identity it was issued for, not the field's text since.
+        ComposeTestSupport.typeInto(step1, 0, "Other@example.com")
         ComposeTestSupport.typeInto(step1, 1, code)
         ComposeTestSupport.clickText(step1, step1.getString(R.string.next_step))
         waitFor("step 1 closes") { step1.isFinishing }
