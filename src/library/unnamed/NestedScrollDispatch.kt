@@ -1,6 +1,6 @@
 package unnamed
 
-class RetryCoroutine(
+class NestedScrollDispatch(
     val owner: t83,
 ) {
     /**
