@@ -51,17 +51,17 @@ public final class AndroidAutofillNode extends AutofillNodeBase implements Autof
         // A null node, or one with no layout node or semantics config, is ignored on both sides of
         // the change.
         if (previous != null) {
-            LayoutNodeRef autofillNode3;
-            SemanticsConfig condition;
-            autofillNode3 = NodeUtils.findLayoutNode(previous);
-            if (autofillNode3 != null) {
-                condition = autofillNode3.semanticsConfig();
-                if (condition != null) {
-                    if (condition.properties.containsKey(SemanticsKeys.AUTOFILL_TYPE)
-                            || condition.properties.containsKey(SemanticsKeys.AUTOFILL_DATA_TYPE)) {
+            LayoutNodeRef previousNode;
+            SemanticsConfig previousConfig;
+            previousNode = NodeUtils.findLayoutNode(previous);
+            if (previousNode != null) {
+                previousConfig = previousNode.semanticsConfig();
+                if (previousConfig != null) {
+                    if (previousConfig.properties.containsKey(SemanticsKeys.AUTOFILL_TYPE)
+                            || previousConfig.properties.containsKey(SemanticsKeys.AUTOFILL_DATA_TYPE)) {
                         // Leaving an autofill node notifies the manager immediately, using the
                         // node's semantics id as the virtual id.
-                        int id = autofillNode3.semanticsId;
+                        int id = previousNode.semanticsId;
                         ((AutofillManager) this.platformContext.manager).notifyViewExited(this.view, id);
                     }
                 }
@@ -70,17 +70,17 @@ public final class AndroidAutofillNode extends AutofillNodeBase implements Autof
         // Entering a node does not notify at once. A task is queued in the registry under the
         // semantics id, and nodes without autofill semantics queue nothing.
         if (next != null) {
-            LayoutNodeRef autofillNode4;
-            SemanticsConfig condition2;
-            autofillNode4 = NodeUtils.findLayoutNode(next);
-            if (autofillNode4 != null) {
-                condition2 = autofillNode4.semanticsConfig();
-                if (condition2 != null) {
-                    if (!condition2.properties.containsKey(SemanticsKeys.AUTOFILL_TYPE)
-                            && !condition2.properties.containsKey(SemanticsKeys.AUTOFILL_DATA_TYPE)) {
+            LayoutNodeRef nextNode;
+            SemanticsConfig nextConfig;
+            nextNode = NodeUtils.findLayoutNode(next);
+            if (nextNode != null) {
+                nextConfig = nextNode.semanticsConfig();
+                if (nextConfig != null) {
+                    if (!nextConfig.properties.containsKey(SemanticsKeys.AUTOFILL_TYPE)
+                            && !nextConfig.properties.containsKey(SemanticsKeys.AUTOFILL_DATA_TYPE)) {
                         return;
                     }
-                    int id = autofillNode4.semanticsId;
+                    int id = nextNode.semanticsId;
                     final int virtualId = id;
                     this.viewRegistry.pendingRequests.put(id, new AutofillNotifyTask(this, virtualId));
                     return;

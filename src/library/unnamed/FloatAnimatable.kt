@@ -20,7 +20,7 @@ class FloatAnimatable(animSpec: AnimSpec) {
         if(running) Checks.fail("animateToZero called while previous animation is running")
 
         // Defaults to 1 without a MotionScale; 0 ends the loop after one frame.
-        val context = coroutineContext[MotionScale.Key]?.scaleFactor() ?: 1f
+        val durationScale = coroutineContext[MotionScale.Key]?.scaleFactor() ?: 1f
 
         running = true
         try {
@@ -29,9 +29,9 @@ class FloatAnimatable(animSpec: AnimSpec) {
                     // 低到一定速度，开始归零式时
                     break
                 }
-                FrameClocks.of(coroutineContext).withFrame(DecayFrameStep(this, context, beforeFrame))
+                FrameClocks.of(coroutineContext).withFrame(DecayFrameStep(this, durationScale, beforeFrame))
                 afterFrame.invoke()
-                if(context == 0f) break
+                if(durationScale == 0f) break
             }
             // One last frame to settle exactly on zero
             if(abs(velocity) != 0f) {

@@ -12,7 +12,7 @@ public class HashTrieIterator extends hq2 {
      * two differ.
      */
     public final iq2 map;
-    public Object currentValue;
+    public Object lastIteratedKey;
     /**
      * Set by next() and cleared by remove(), so remove() is allowed once per returned element.
      */
@@ -115,7 +115,7 @@ public class HashTrieIterator extends hq2 {
         } else if (c) {
             // Read before super.next() advances, so remove() knows which element was returned.
             xy3 iter = a[b];
-            currentValue = iter.a[iter.c];
+            lastIteratedKey = iter.a[iter.c];
             canRemove = true;
             return super.next();
         } else {
@@ -138,18 +138,18 @@ public class HashTrieIterator extends hq2 {
             } else {
                 xy3 iter = a[b];
                 Object key = iter.a[iter.c];
-                Object value = this.currentValue;
+                Object value = this.lastIteratedKey;
                 iz3.e(this.map).remove(value);
                 // The removal can reshape the trie, so the cursor is placed again from the root
                 // onto the key now at the current cell. A null key hashes to 0.
                 seekEntry((key != null) ? key.hashCode() : 0, map.c, key, 0);
             }
         } else {
-            Object value = currentValue;
+            Object value = lastIteratedKey;
             iz3.e(this.map).remove(value);
         }
 
-        currentValue = null;
+        lastIteratedKey = null;
         canRemove = false;
         // Adopts the map's new count so that this iterator's own removal does not raise
         // ConcurrentModificationException.

@@ -15,8 +15,8 @@ class SyncCoroutine {
     ) {
         // The first down is awaited without requiring it unconsumed, on the Initial pass, so it is
         // seen before children handle it.
-        val value = TapGestures.awaitFirstDown(data, false, PointerPass.Initial)
-        PointerPressHandler.handleFirstDown(data, value, payload, context, action, onSuccess, resultHolder)
+        val down = TapGestures.awaitFirstDown(data, false, PointerPass.Initial)
+        PointerPressHandler.handleFirstDown(data, down, payload, context, action, onSuccess, resultHolder)
     }
 
     suspend fun runAsync(
@@ -31,25 +31,25 @@ class SyncCoroutine {
         val job = Launcher.launchWithDefaults(
             context, null, StartMode.UNDISPATCHED, ResetPressTask(resultHolder, null, 0), 1
         )
-        val thread = TapGestures.awaitFirstDown(data)
+        val down = TapGestures.awaitFirstDown(data)
 
         // Consume the down so other detectors ignore this press.
-        thread.consume()
+        down.consume()
         // The press block is launched only when a real press gesture was supplied.
         if (action !== TapGestures.noPressGesture) {
-            TapGestures.launchAfterReset(context, job, CoroutineTask(action, resultHolder, thread, null, 26))
+            TapGestures.launchAfterReset(context, job, CoroutineTask(action, resultHolder, down, null, 26))
         }
-        val workExecutor = TapGestures.waitForUpOrCancellation(data, PointerPass.Main)
+        val up = TapGestures.waitForUpOrCancellation(data, PointerPass.Main)
 
         // Null means the press was cancelled. Only a release consumes the up and reaches onSuccess
         // with its position.
-        if (workExecutor == null) {
+        if (up == null) {
             TapGestures.launchAfterReset(context, job, PressEndTask(resultHolder, null, 0))
         } else {
-            workExecutor.consume()
+            up.consume()
             TapGestures.launchAfterReset(context, job, PressEndTask(resultHolder, null, 1))
 
-            onSuccess.invoke(PointerOffset(workExecutor.position))
+            onSuccess.invoke(PointerOffset(up.position))
         }
     }
 }

@@ -23,11 +23,11 @@ public abstract class SystemBarStyler {
         int i = 0;
         // The first style uses 0 for both colours. The second uses LIGHT_SCRIM (alpha 230 of 255,
         // about 90% opaque white) and DARK_SCRIM (alpha 128, about half-opaque dark grey).
-        um3 lightScrim = new um3(0, 0, statusDarkMode);
+        um3 statusBarStyle = new um3(0, 0, statusDarkMode);
         v63 navigationDarkMode = new v63(20);
-        um3 darkScrim = new um3(LIGHT_SCRIM, DARK_SCRIM, navigationDarkMode);
-        Window window1 = activity.getWindow();
-        View view = window1.getDecorView();
+        um3 navigationBarStyle = new um3(LIGHT_SCRIM, DARK_SCRIM, navigationDarkMode);
+        Window window = activity.getWindow();
+        View view = window.getDecorView();
         ex0 impl = cachedImpl;
         if (impl == null) {
             if (Build.VERSION.SDK_INT >= 35) {
@@ -45,36 +45,36 @@ public abstract class SystemBarStyler {
             }
             cachedImpl = impl;
         }
-        rr applyStyles = new rr(impl, lightScrim, darkScrim, activity, view, 1);
+        rr applyStyles = new rr(impl, statusBarStyle, navigationBarStyle, activity, view, 1);
         // The decor view must be a ViewGroup, or this cast throws ClassCastException.
         ViewGroup viewGroup = (ViewGroup) view;
         // Attach a hidden marker view once so the styles are re-applied on configuration changes
         while (true) {
             if (i >= viewGroup.getChildCount()) {
-                Context provideContext = viewGroup.getContext();
-                View view1 = new EdgeToEdge$enableEdgeToEdge$1$2(applyStyles, provideContext);
-                view1.setTag(impl);
+                Context context = viewGroup.getContext();
+                View marker = new EdgeToEdge$enableEdgeToEdge$1$2(applyStyles, context);
+                marker.setTag(impl);
                 // 8 is View.GONE. Together with setWillNotDraw, this means the marker takes no
                 // space and draws nothing.
-                view1.setVisibility(8);
-                view1.setWillNotDraw(true);
-                viewGroup.addView(view1);
+                marker.setVisibility(8);
+                marker.setWillNotDraw(true);
+                viewGroup.addView(marker);
                 break;
             }
-            int index$iv = i + 1;
-            View view$iv = viewGroup.getChildAt(i);
-            if (view$iv == null) {
+            int next = i + 1;
+            View child = viewGroup.getChildAt(i);
+            if (child == null) {
                 throw new IndexOutOfBoundsException();
-            } else if ((view$iv.getTag() instanceof ex0)) {
+            } else if ((child.getTag() instanceof ex0)) {
                 break;
             } else {
-                i = index$iv;
+                i = next;
             }
         }
         // Styles are applied once immediately, and then impl adjusts the current window.
         applyStyles.run();
-        window1 = activity.getWindow();
-        window1.getClass();
-        impl.a(window1);
+        window = activity.getWindow();
+        window.getClass();
+        impl.a(window);
     }
 }
