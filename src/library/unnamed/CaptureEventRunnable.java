@@ -17,8 +17,8 @@ public final class CaptureEventRunnable implements Runnable {
     /**
      * The last argument picks the event kind.
      */
-    public CaptureEventRunnable(CaptureCallbackForwarder callback, CameraCaptureSession session, CaptureRequest request, long timestampNanos, long frameNumber, int i) {
-        this.kind = i;
+    public CaptureEventRunnable(CaptureCallbackForwarder callback, CameraCaptureSession session, CaptureRequest request, long timestampNanos, long frameNumber, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.session = session;
         this.request = request;

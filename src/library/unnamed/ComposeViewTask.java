@@ -9,9 +9,9 @@ public final class ComposeViewTask implements Runnable {
     public final int kind;
     public final AndroidComposeView view;
 
-    public ComposeViewTask(AndroidComposeView androidComposeView, int i) {
-        this.kind = i;
-        this.view = androidComposeView;
+    public ComposeViewTask(AndroidComposeView view, int kind) {
+        this.kind = kind;
+        this.view = view;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 public final class ConfigFlag implements FlagValueSupplier, VersionSelector {
     public final int index;
 
-    public ConfigFlag(int i) {
-        this.index = i;
+    public ConfigFlag(int index) {
+        this.index = index;
     }
 
     public static final ConfigFlag FLAG_0 = new ConfigFlag(0);

@@ -9,21 +9,21 @@ public final class CountingOutputStream extends OutputStream {
     public long bytesWritten;
 
     @Override
-    public final void write(int i) {
+    public final void write(int b) {
         this.bytesWritten++;
     }
 
     @Override
-    public final void write(byte[] bArr) {
-        this.bytesWritten += bArr.length;
+    public final void write(byte[] buffer) {
+        this.bytesWritten += buffer.length;
     }
 
     @Override
-    public final void write(byte[] bArr, int i, int i2) {
-        // i + i2 < 0 catches int overflow of the end index.
-        if (i < 0 || i > bArr.length || i2 < 0 || i + i2 > bArr.length || i + i2 < 0) {
+    public final void write(byte[] buffer, int offset, int length) {
+        // offset + length < 0 catches int overflow of the end index.
+        if (offset < 0 || offset > buffer.length || length < 0 || offset + length > buffer.length || offset + length < 0) {
             throw new IndexOutOfBoundsException();
         }
-        this.bytesWritten += i2;
+        this.bytesWritten += length;
     }
 }

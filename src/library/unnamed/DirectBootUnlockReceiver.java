@@ -19,10 +19,10 @@ public final class DirectBootUnlockReceiver extends BroadcastReceiver {
     public final AtomicBoolean handled;
     public final AsyncTaskSource sourceTask;
 
-    public DirectBootUnlockReceiver(AtomicBoolean atomicBoolean, Context context, SettableResult settableResult, AsyncTaskSource taskSource, Executor executor) {
-        this.handled = atomicBoolean;
+    public DirectBootUnlockReceiver(AtomicBoolean handled, Context context, SettableResult completionListener, AsyncTaskSource taskSource, Executor executor) {
+        this.handled = handled;
         this.context = context;
-        this.completionListener = settableResult;
+        this.completionListener = completionListener;
         this.sourceTask = taskSource;
         this.executor = executor;
     }

@@ -12,9 +12,9 @@ public final class DrawableCallbackAdapter implements Drawable.Callback {
     public final int kind;
     public Object target;
 
-    public DrawableCallbackAdapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DrawableCallbackAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class DrawableCallbackAdapter implements Drawable.Callback {
     private final void detachDrawable(Drawable receiver) {
     }
 
-    private final void postDrawable(Drawable receiver, Runnable what, long j) {
+    private final void postDrawable(Drawable receiver, Runnable what, long when) {
     }
 
     @Override // android.graphics.drawable.Drawable.Callback
@@ -59,20 +59,20 @@ public final class DrawableCallbackAdapter implements Drawable.Callback {
     }
 
     @Override // android.graphics.drawable.Drawable.Callback
-    public final void scheduleDrawable(Drawable drawable, Runnable runnable, long j) {
+    public final void scheduleDrawable(Drawable drawable, Runnable runnable, long when) {
         switch (this.kind) {
             case 0:
-                ((wf) this.target).scheduleSelf(runnable, j);
+                ((wf) this.target).scheduleSelf(runnable, when);
                 return;
             case 1:
                 Drawable.Callback callback = (Drawable.Callback) this.target;
                 if (callback != null) {
-                    callback.scheduleDrawable(drawable, runnable, j);
+                    callback.scheduleDrawable(drawable, runnable, when);
                     return;
                 }
                 return;
             case 2:
-                ((Handler) av0.a.getValue()).postAtTime(runnable, j);
+                ((Handler) av0.a.getValue()).postAtTime(runnable, when);
                 return;
             default:
                 return;

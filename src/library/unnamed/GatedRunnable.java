@@ -16,9 +16,9 @@ public final class GatedRunnable implements Runnable {
     /**
      * Only kind 1 accepts a null component.
      */
-    public GatedRunnable(MeasurementComponent component, AtomicReference result, int i) {
-        this.kind = i;
-        switch (i) {
+    public GatedRunnable(MeasurementComponent component, AtomicReference result, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 this.component = component;
                 this.result = result;

@@ -25,8 +25,8 @@ public final class HorizontalScrollLayoutModifier implements MeasuringModifier {
      * All intrinsic measurements go through IntrinsicsHelper with this modifier.
      */
     @Override
-    public final int minIntrinsicWidth(IntrinsicScope scope, MeasurableItem measurable, int i) {
-        return IntrinsicsHelper.minWidth(this, scope, measurable, i);
+    public final int minIntrinsicWidth(IntrinsicScope scope, MeasurableItem measurable, int height) {
+        return IntrinsicsHelper.minWidth(this, scope, measurable, height);
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class HorizontalScrollLayoutModifier implements MeasuringModifier {
     }
 
     @Override
-    public final int minIntrinsicHeight(IntrinsicScope scope, MeasurableItem measurable, int i) {
-        return IntrinsicsHelper.minHeight(this, scope, measurable, i);
+    public final int minIntrinsicHeight(IntrinsicScope scope, MeasurableItem measurable, int width) {
+        return IntrinsicsHelper.minHeight(this, scope, measurable, width);
     }
 
     @Override
-    public final int maxIntrinsicWidth(IntrinsicScope scope, MeasurableItem measurable, int i) {
-        return IntrinsicsHelper.maxWidth(this, scope, measurable, i);
+    public final int maxIntrinsicWidth(IntrinsicScope scope, MeasurableItem measurable, int height) {
+        return IntrinsicsHelper.maxWidth(this, scope, measurable, height);
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class HorizontalScrollLayoutModifier implements MeasuringModifier {
     }
 
     @Override
-    public final int maxIntrinsicHeight(IntrinsicScope scope, MeasurableItem measurable, int i) {
-        return IntrinsicsHelper.maxHeight(this, scope, measurable, i);
+    public final int maxIntrinsicHeight(IntrinsicScope scope, MeasurableItem measurable, int width) {
+        return IntrinsicsHelper.maxHeight(this, scope, measurable, width);
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class HorizontalScrollLayoutModifier implements MeasuringModifier {
     }
 
     @Override
-    public final Object foldIn(Object obj, ComposeSlot2 composeSlot2) {
-        return composeSlot2.invoke(obj, this);
+    public final Object foldIn(Object initial, ComposeSlot2 operation) {
+        return operation.invoke(initial, this);
     }
 
     public final int hashCode() {

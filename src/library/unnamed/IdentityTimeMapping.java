@@ -9,7 +9,7 @@ public final class IdentityTimeMapping extends vf0 {
      * The identity: any time maps to itself, so 500 stays 500.
      */
     @Override
-    public final long a(long j) {
-        return j;
+    public final long a(long time) {
+        return time;
     }
 }

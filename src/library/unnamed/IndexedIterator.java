@@ -9,9 +9,9 @@ public final class IndexedIterator extends MapIteratorBase implements Iterator, 
 
     public final int kind;
 
-    public IndexedIterator(ArrayMapBuilder map, int i) {
+    public IndexedIterator(ArrayMapBuilder map, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         map.getClass();
         this.map = map;
         // lastIndex -1 means nothing returned yet. The mod count snapshot lets checkNotModified

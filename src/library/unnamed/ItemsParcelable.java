@@ -12,13 +12,13 @@ public final class ItemsParcelable extends SafeParcelableBase {
     public final List items;
     public final String name;
 
-    public ItemsParcelable(String str, ArrayList arrayList) {
-        this.items = arrayList;
-        this.name = str;
+    public ItemsParcelable(String name, ArrayList items) {
+        this.items = items;
+        this.name = name;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The outer header wraps field 1, a string list, and field 2, the name. A null items list
         // leaves field 1 out entirely instead of writing an empty list.
         int header = ParcelWriter.beginHeader(parcel, 20293);

@@ -20,16 +20,16 @@ public abstract class MeasurementUris {
         return uri;
     }
 
-    public static String qualifyPackage(Context context, String str) {
+    public static String qualifyPackage(Context context, String name) {
         // A name already holding "#" is rejected with null. Otherwise the result is name#package,
         // so "a" with package "p.q" gives "a#p.q".
-        if (str.contains("#")) {
-            Log2.argumentError("The passed in package cannot already have a subpackage: ".concat(str));
+        if (name.contains("#")) {
+            Log2.argumentError("The passed in package cannot already have a subpackage: ".concat(name));
             return null;
         }
         String packageName = context.getPackageName();
-        int length = str.length();
-        int length2 = String.valueOf(packageName).length() + 1 + length;
-        return ToolUtils.appendAll(new StringBuilder(length2), str, "#", packageName);
+        int length = name.length();
+        int capacity = String.valueOf(packageName).length() + 1 + length;
+        return ToolUtils.appendAll(new StringBuilder(capacity), name, "#", packageName);
     }
 }

@@ -13,8 +13,8 @@ public final class NodeFactory implements ag3 {
      */
     public final int type;
 
-    public NodeFactory(int i) {
-        this.type = i;
+    public NodeFactory(int type) {
+        this.type = type;
     }
 
     /**

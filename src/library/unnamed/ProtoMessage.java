@@ -18,8 +18,8 @@ public final class ProtoMessage extends MessageBase {
     }
 
     @Override // unnamed.MessageBase
-    public final Object dispatch(int i) {
-        int method = i - 1;
+    public final Object dispatch(int methodToInvoke) {
+        int method = methodToInvoke - 1;
         if (method == 0) {
             return (byte) 1;
         }
