@@ -81,8 +81,7 @@ public final class AndroidAutofillNode extends AutofillNodeBase implements Autof
                         return;
                     }
                     int id = nextNode.semanticsId;
-                    final int virtualId = id;
-                    this.viewRegistry.pendingRequests.put(id, new AutofillNotifyTask(this, virtualId));
+                    this.viewRegistry.pendingRequests.put(id, new AutofillNotifyTask(this, id));
                     return;
                 }
             }

@@ -33,13 +33,11 @@ public final class CaptureEventRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 CameraCaptureSession.CaptureCallback captureCallback = this.callback.listener;
-                long j = this.frameNumber;
-                captureCallback.onCaptureStarted(this.session, this.request, this.timestampNanos, j);
+                captureCallback.onCaptureStarted(this.session, this.request, this.timestampNanos, this.frameNumber);
                 return;
             default:
-                CameraCaptureSession.CaptureCallback captureCallback2 = this.callback.listener;
-                long j2 = this.frameNumber;
-                captureCallback2.onReadoutStarted(this.session, this.request, this.timestampNanos, j2);
+                CameraCaptureSession.CaptureCallback readoutCallback = this.callback.listener;
+                readoutCallback.onReadoutStarted(this.session, this.request, this.timestampNanos, this.frameNumber);
                 return;
         }
     }

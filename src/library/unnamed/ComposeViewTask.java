@@ -16,12 +16,10 @@ public final class ComposeViewTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         AndroidComposeView androidComposeView = this.view;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ComposeStore composeStore = androidComposeView.m0;
-                Class cls = AndroidComposeView.O1;
                 Trace.beginSection("AndroidOwner:outOfFrameExecutor");
                 try {
                     // Removes from the end, so tasks run last-added first. Tasks queued while

@@ -65,8 +65,7 @@ public final class ConfigFlag implements FlagValueSupplier, VersionSelector {
                 MainFlagsProvider.INSTANCE.get();
                 // stringFlag and longFlag take id, name, default. booleanFlag takes name, default,
                 // id. Keep that order when adding a case.
-                String str = (String) MainFlagValues.FLAGS.stringFlag(14, "measurement.edpb.events_cached_in_no_data_mode", "_f,_v,_cmp").get();
-                return str;
+                return (String) MainFlagValues.FLAGS.stringFlag(14, "measurement.edpb.events_cached_in_no_data_mode", "_f,_v,_cmp").get();
             case 2:
                 List list2 = FlagRegistry.ENTRIES;
                 MainFlagsProvider.INSTANCE.get();
@@ -85,8 +84,7 @@ public final class ConfigFlag implements FlagValueSupplier, VersionSelector {
                 MainFlagsProvider.INSTANCE.get();
                 // The default is one string holding four comma-separated HTTP status codes. It is
                 // returned unsplit.
-                String str2 = (String) MainFlagValues.FLAGS.stringFlag(45, "measurement.sgtm.upload.backoff_http_codes", "404,429,503,504").get();
-                return str2;
+                return (String) MainFlagValues.FLAGS.stringFlag(45, "measurement.sgtm.upload.backoff_http_codes", "404,429,503,504").get();
             case 5:
                 List list5 = FlagRegistry.ENTRIES;
                 MainFlagsProvider.INSTANCE.get();
@@ -119,8 +117,7 @@ public final class ConfigFlag implements FlagValueSupplier, VersionSelector {
             case 10:
                 List list10 = FlagRegistry.ENTRIES;
                 MainFlagsProvider.INSTANCE.get();
-                String str3 = (String) MainFlagValues.FLAGS.stringFlag(8, "measurement.config.url_scheme", "https").get();
-                return str3;
+                return (String) MainFlagValues.FLAGS.stringFlag(8, "measurement.config.url_scheme", "https").get();
             case 11:
                 List list11 = FlagRegistry.ENTRIES;
                 MainFlagsProvider.INSTANCE.get();
@@ -164,8 +161,7 @@ public final class ConfigFlag implements FlagValueSupplier, VersionSelector {
             case 18:
                 List list18 = FlagRegistry.ENTRIES;
                 MainFlagsProvider.INSTANCE.get();
-                String str4 = (String) MainFlagValues.FLAGS.stringFlag(59, "measurement.rb.attribution.query_parameters_to_remove", "").get();
-                return str4;
+                return (String) MainFlagValues.FLAGS.stringFlag(59, "measurement.rb.attribution.query_parameters_to_remove", "").get();
             case 19:
                 List list19 = FlagRegistry.ENTRIES;
                 MainFlagsProvider.INSTANCE.get();

@@ -23,10 +23,8 @@ public final class ConfigWriter implements UnaryFunction {
 
     @Override
     public final Object invoke(Object scope) {
-        ConfigSink sink;
-        CloseableScope closeableScope;
-        sink = NodeQueue.sink;
-        closeableScope = (CloseableScope) scope;
+        ConfigSink sink = NodeQueue.sink;
+        CloseableScope closeableScope = (CloseableScope) scope;
         // The timeout is passed wrapped in a DurationValue, not as a bare long.
         sink.write(context, resolveInfo, Boolean.valueOf(enabled), label, new DurationValue(timeoutMillis));
         // The scope is closed only after write returns. If write throws, close is skipped.

@@ -40,7 +40,6 @@ public final class ExtensionSessionStateCallback extends CameraExtensionSession.
 
     public void onClosed(CameraExtensionSession session) {
         SessionParams sessionKey = this.session;
-        getOrCreateSession(session, sessionKey);
         ExtensionCaptureSession captureSession = getOrCreateSession(session, sessionKey);
         this.sessionFactory.listener.onClosed(captureSession);
         OneShotCallback pending = (OneShotCallback) AtomicValue.VALUE_UPDATER.getAndSet(this.pendingSession, null);

@@ -52,12 +52,11 @@ public final class GatedRunnable implements Runnable {
                 MeasurementService.checkInitialized(state);
                 Bundle savedBundle = state.savedBundle.read();
                 ServiceClient client = ((MeasurementService) holder.service).getClient();
-                AtomicReference atomicReference = this.result;
                 // Thread and readiness checks run before the request carrying the persisted bundle
                 // is queued. The call fills result.
                 client.checkOnThread();
                 client.checkReady();
-                client.enqueue(new ClientCall(client, atomicReference, client.createRequest(false), savedBundle, 11, false));
+                client.enqueue(new ClientCall(client, this.result, client.createRequest(false), savedBundle, 11, false));
                 return;
         }
     }

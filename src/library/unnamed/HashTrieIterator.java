@@ -138,15 +138,13 @@ public class HashTrieIterator extends hq2 {
             } else {
                 xy3 iter = a[b];
                 Object key = iter.a[iter.c];
-                Object value = this.lastIteratedKey;
-                iz3.e(this.map).remove(value);
+                iz3.e(this.map).remove(this.lastIteratedKey);
                 // The removal can reshape the trie, so the cursor is placed again from the root
                 // onto the key now at the current cell. A null key hashes to 0.
                 seekEntry((key != null) ? key.hashCode() : 0, map.c, key, 0);
             }
         } else {
-            Object value = lastIteratedKey;
-            iz3.e(this.map).remove(value);
+            iz3.e(this.map).remove(lastIteratedKey);
         }
 
         lastIteratedKey = null;

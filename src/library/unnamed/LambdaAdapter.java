@@ -24,13 +24,11 @@ public final class LambdaAdapter implements mc1 {
         // vd1.
         switch (mode) {
             case 0 -> {
-                lr cb = target;
-                cb.b(callback, (vd1) p1, m75.w(7));
+                target.b(callback, (vd1) p1, m75.w(7));
                 return p04.a;
             }
             default -> {
-                lr cb = target;
-                cb.b(callback, (vd1) p1, m75.w(7));
+                target.b(callback, (vd1) p1, m75.w(7));
                 return p04.a;
             }
         }

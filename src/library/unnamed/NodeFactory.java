@@ -38,22 +38,16 @@ public final class NodeFactory implements ag3 {
                 return new ky0(0);
             case 4:
                 n82 node4 = (n82) renderNode.a;
-                Object d = yb4.d.a(renderProps);
-                return new pi1(node4, (Integer) d);
+                return new pi1(node4, (Integer) yb4.d.a(renderProps));
             case 5:
                 n82 node5 = (n82) renderNode.a;
-                Object b = wb4.b.a(renderProps);
-                String text = (String) b;
+                String text = (String) wb4.b.a(renderProps);
                 yb4 nodeConfig = (yb4) renderNode.b;
-                Object f = renderNode.f;
-                d01 nodeHandler = (d01) f;
-                mw2 mw2 = wb4.d;
+                d01 nodeHandler = (d01) renderNode.f;
                 HashMap map = renderProps.a;
-                Object g2 = map.get(mw2);
-                jn1 jn1 = (jn1) g2;
+                jn1 jn1 = (jn1) map.get(wb4.d);
                 cl cl = new cl(text, nodeConfig, nodeHandler, jn1);
-                Object g3 = wb4.c;
-                Object d2 = map.get(g3);
+                Object d2 = map.get(wb4.c);
                 // A missing wb4.c entry counts as false.
                 if (d2 == null) {
                     d2 = Boolean.FALSE;
@@ -62,8 +56,7 @@ public final class NodeFactory implements ag3 {
                 return new gl(node5, cl, booleanValue);
             case 6:
                 n82 node6 = (n82) renderNode.a;
-                Object a = yb4.e.a(renderProps);
-                String name = (String) a;
+                String name = (String) yb4.e.a(renderProps);
                 y01 mapper = (y01) renderNode.d;
                 return new p22(node6, name, mapper);
             case 7:
@@ -71,16 +64,15 @@ public final class NodeFactory implements ag3 {
                 // Bullets get dw with the yb4.b value; any other list type gets a text label.
                 if (vh0.BULLET == a2) {
                     n82 node7 = (n82) renderNode.a;
-                    Object a3 = yb4.b.a(renderProps);
-                    return new dw(node7, (Integer) a3);
+                    return new dw(node7, (Integer) yb4.b.a(renderProps));
                 }
                 Object a4 = yb4.c.a(renderProps);
                 // The label is the value followed by "." and a no-break space, so the marker is
                 // not split from the item across lines. For example, 3 becomes "3." plus U+00A0,
                 // and a null value prints as "null".
-                Object invoke = String.valueOf(a4).concat(".\u00A0");
+                String label = String.valueOf(a4).concat(".\u00A0");
                 n82 node8 = (n82) renderNode.a;
-                return new zl2(node8, (String) invoke);
+                return new zl2(node8, label);
             case 8:
                 return new StrikethroughSpan();
             case 9:

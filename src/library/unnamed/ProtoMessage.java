@@ -8,9 +8,8 @@ public final class ProtoMessage extends MessageBase {
     private ProtoList items = ProtoLists.EMPTY;
 
     static {
-        ProtoMessage protoMessage = new ProtoMessage();
-        defaultInstance = protoMessage;
-        MessageBase.registerDefault(ProtoMessage.class, protoMessage);
+        defaultInstance = new ProtoMessage();
+        MessageBase.registerDefault(ProtoMessage.class, defaultInstance);
     }
 
     public static ProtoMessage parseFrom(byte[] bytes, Extensions extensions) throws ProtoParseException {

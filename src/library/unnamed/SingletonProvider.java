@@ -8,8 +8,7 @@ public final class SingletonProvider implements hk3 {
      * The kr4 is created once per provider, and get returns that same object on every call.
      */
     public SingletonProvider() {
-        kr4 value = new kr4();
-        provider = new kk3(value);
+        provider = new kk3(new kr4());
     }
 
     @Override

@@ -81,10 +81,9 @@ public final class SparseArrayMapper implements EntryMapper {
         }
         // Hash order is arbitrary and endTime is appended last, so the times are sorted before
         // use.
-        int i = times.size;
-        if (i != 0) {
-            int[] iArr = times.content;
-            Arrays.sort(iArr, 0, i);
+        int count = times.size;
+        if (count != 0) {
+            Arrays.sort(times.content, 0, count);
         }
         return new MappedEntries(times, mapped, timedEntries.endTime, MappingDefaults.DEFAULT_MODE);
     }

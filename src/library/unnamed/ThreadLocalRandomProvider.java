@@ -8,7 +8,6 @@ public final class ThreadLocalRandomProvider extends y1 {
     public final Random a() {
         // The instance belongs to the calling thread, so it should not be handed to another
         // thread.
-        Random random = ThreadLocalRandom.current();
-        return random;
+        return ThreadLocalRandom.current();
     }
 }
