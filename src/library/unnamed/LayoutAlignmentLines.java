@@ -62,12 +62,11 @@ public final class LayoutAlignmentLines {
      * lines are put over them and win on the same key.
      */
     public final void recalculate() {
-        HashMap values2 = values;
-        values2.clear();
+        values.clear();
         e7 resolveBlock = new e7(0, this);
         f7 layoutNode = owner;
         layoutNode.z(resolveBlock);
-        values2.putAll(alignmentLinesOf(layoutNode.d()));
+        values.putAll(alignmentLinesOf(layoutNode.d()));
         needsRecalculation = false;
     }
 
@@ -142,11 +141,11 @@ public final class LayoutAlignmentLines {
 
     // Walks up the coordinator chain to the owner's inner coordinator, translating the line position
     // on the way, then merges the rounded result into the stored values.
-    public static final void resolveAndStore(LayoutAlignmentLines layoutAlignmentLines, a7 alignmentLine, int i, eh2 coordinator) {
-        HashMap hashMap = layoutAlignmentLines.values;
-        float start = i;
+    public static final void resolveAndStore(LayoutAlignmentLines layoutAlignmentLines, a7 alignmentLine, int value, eh2 coordinator) {
+        HashMap values = layoutAlignmentLines.values;
+        float start = value;
         // The start value is packed into both halves, x in the high 32 bits and y in the low. For
-        // example, i = 10 puts 0x41200000 in each half.
+        // example, value = 10 puts 0x41200000 in each half.
         long startX = Float.floatToRawIntBits(start);
         long startY = Float.floatToRawIntBits(start);
         long high = startX << 32;
@@ -199,12 +198,12 @@ public final class LayoutAlignmentLines {
                         : Float.intBitsToFloat((int) (position >> 32)));
                 // A repeated contribution for the same line is merged with the line's own function
                 // a(previous, new) instead of overwriting the stored value.
-                if (hashMap.containsKey(alignmentLine)) {
-                    int previous = ((Number) a82.M(alignmentLine, hashMap)).intValue();
+                if (values.containsKey(alignmentLine)) {
+                    int previous = ((Number) a82.M(alignmentLine, values)).intValue();
                     gj1 defaultLine = d7.a;
                     rounded = ((Number) alignmentLine.a.invoke(previous, rounded)).intValue();
                 }
-                hashMap.put(alignmentLine, rounded);
+                values.put(alignmentLine, rounded);
                 return;
             }
         }

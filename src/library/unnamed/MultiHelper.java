@@ -120,14 +120,14 @@ public class MultiHelper implements NodeVisitor, TypefaceLoader, PlatformBridge,
             if (DeviceIdProvider.supported) {
                 DeviceIdProvider.getInstance(context).getClass();
                 if (DeviceIdProvider.supported) {
-                    String str = DeviceIdProvider.oaid;
-                    if (str != null) {
-                        return str;
+                    String oaid = DeviceIdProvider.oaid;
+                    if (oaid != null) {
+                        return oaid;
                     }
                     DeviceIdProvider.query(0);
                     // The null check keeps the observer registered only once per process.
                     if (DeviceIdProvider.observer == null) {
-                        Context context2 = DeviceIdProvider.appContext;
+                        Context appContext = DeviceIdProvider.appContext;
                         DeviceIdProvider deviceIdProvider = DeviceIdProvider.instance;
                         IdObserver idObserver = new IdObserver(null);
                         idObserver.provider = deviceIdProvider;
@@ -135,7 +135,7 @@ public class MultiHelper implements NodeVisitor, TypefaceLoader, PlatformBridge,
                         DeviceIdProvider.observer = idObserver;
                         // Registered with notifyForDescendants set to true, so changes below this
                         // URI also notify.
-                        context2.getContentResolver().registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, DeviceIdProvider.observer);
+                        appContext.getContentResolver().registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, DeviceIdProvider.observer);
                     }
                     return DeviceIdProvider.oaid;
                 }
@@ -430,47 +430,47 @@ public class MultiHelper implements NodeVisitor, TypefaceLoader, PlatformBridge,
     }
 
     /**
-     * Piecewise-linear lookup of |f| in fArr, mapped to fArr2, with the sign of f applied
-     * afterwards. fArr must be ascending for Arrays.binarySearch and must be no longer than fArr2.
+     * Piecewise-linear lookup of |f| in keys, mapped to values, with the sign of f applied
+     * afterwards. keys must be ascending for Arrays.binarySearch and must be no longer than values.
      */
-    public static final float interpolateCurve(float f, float[] fArr, float[] fArr2) {
+    public static final float interpolateCurve(float f, float[] keys, float[] values) {
         float abs = Math.abs(f);
         float signum = Math.signum(f);
-        int binarySearch = Arrays.binarySearch(fArr, abs);
+        int binarySearch = Arrays.binarySearch(keys, abs);
         if (binarySearch >= 0) {
-            return signum * fArr2[binarySearch];
+            return signum * values[binarySearch];
         }
-        // This is the insertion point; i2 is the index of the largest key below |f|.
-        int i = -(binarySearch + 1);
-        int i2 = i - 1;
+        // This is the insertion point; lower is the index of the largest key below |f|.
+        int upper = -(binarySearch + 1);
+        int lower = upper - 1;
         // Past the last key, the slope from the origin to the last point is used. For a last point
         // (2, 4) and f = -3 this gives 4 / 2 * -3 = -6, and the sign comes from f itself.
-        if (i2 >= fArr.length - 1) {
-            float f2 = fArr[fArr.length - 1];
-            float f3 = fArr2[fArr.length - 1];
-            if (f2 == 0.0f) {
+        if (lower >= keys.length - 1) {
+            float lastKey = keys[keys.length - 1];
+            float lastValue = values[keys.length - 1];
+            if (lastKey == 0.0f) {
                 return 0.0f;
             }
-            return f3 / f2 * f;
+            return lastValue / lastKey * f;
         }
-        float f4 = 0.0f;
-        float f5 = 0.0f;
-        float f6 = 0.0f;
-        float f7 = 0.0f;
+        float upperValue = 0.0f;
+        float upperKey = 0.0f;
+        float lowerKey = 0.0f;
+        float lowerValue = 0.0f;
         // Below the first key, the line runs from (0, 0) to the first point. With keys {2, 4},
         // values {10, 20} and f = 1 this gives 5.
-        if (i2 == -1) {
-            f5 = fArr[0];
-            f4 = fArr2[0];
+        if (lower == -1) {
+            upperKey = keys[0];
+            upperValue = values[0];
         } else {
-            f6 = fArr[i2];
-            f5 = fArr[i];
-            f7 = fArr2[i2];
-            f4 = fArr2[i];
+            lowerKey = keys[lower];
+            upperKey = keys[upper];
+            lowerValue = values[lower];
+            upperValue = values[upper];
         }
         // Between keys, keys {2, 4}, values {10, 20} and f = 3 give 15. The fraction is clamped to
         // [0, 1], and equal neighbouring keys give 0.
-        return ((f4 - f7) * Math.max(0.0f, Math.min(1.0f, f6 == f5 ? 0.0f : (abs - f6) / (f5 - f6))) + f7) * signum;
+        return ((upperValue - lowerValue) * Math.max(0.0f, Math.min(1.0f, lowerKey == upperKey ? 0.0f : (abs - lowerKey) / (upperKey - lowerKey))) + lowerValue) * signum;
     }
 
     /**
@@ -492,13 +492,13 @@ public class MultiHelper implements NodeVisitor, TypefaceLoader, PlatformBridge,
         return immutableMap;
     }
 
-    public static Typeface createTypeface(String str, FontRequest fontRequest, int i) {
+    public static Typeface createTypeface(String familyName, FontRequest fontRequest, int style) {
         // Regular style, NORMAL request and no family name reuse the shared Typeface.DEFAULT.
-        if (i == 0 && StringEqualityKt.areEqual(fontRequest, FontRequest.NORMAL) && (str == null || str.length() == 0)) {
+        if (style == 0 && StringEqualityKt.areEqual(fontRequest, FontRequest.NORMAL) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
         // Only style 1 is italic; every other value is upright. Weight comes from the request.
-        return Typeface.create(str == null ? Typeface.DEFAULT : Typeface.create(str, 0), fontRequest.weight, i == 1);
+        return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontRequest.weight, style == 1);
     }
 
     /**
@@ -506,15 +506,15 @@ public class MultiHelper implements NodeVisitor, TypefaceLoader, PlatformBridge,
      * no-break space; any other tag gives null.
      */
     public static String htmlTagToText(HtmlTag htmlTag) {
-        String str = (String) htmlTag.name;
-        if ("br".equals(str)) {
+        String tagName = (String) htmlTag.name;
+        if ("br".equals(tagName)) {
             return "\n";
         }
-        if ("img".equals(str)) {
-            String str2 = (String) htmlTag.attributes().get("alt");
-            return (str2 == null || str2.length() == 0) ? "\ufffc" : str2;
+        if ("img".equals(tagName)) {
+            String alt = (String) htmlTag.attributes().get("alt");
+            return (alt == null || alt.length() == 0) ? "\ufffc" : alt;
         }
-        if ("iframe".equals(str)) {
+        if ("iframe".equals(tagName)) {
             return "\u00a0";
         }
         return null;

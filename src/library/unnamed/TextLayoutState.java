@@ -314,11 +314,9 @@ public final class TextLayoutState {
         float lineY = bestLineSnapshotResult.b + (verticalShift * Float.intBitsToFloat((int) (lineCounterLineSearch.c() & 0xFFFFFFFFL)));
 
         long linePoint = ((long) Float.floatToRawIntBits(lineX)) << 32;
-        long linePosition1 = linePoint | ((long) Float.floatToRawIntBits(lineY) & 0xFFFFFFFFL);
+        long probePoint = linePoint | ((long) Float.floatToRawIntBits(lineY) & 0xFFFFFFFFL);
 
-        id2 layoutInput1 = layoutInput.b;
-
-        return mappingResult.c(layoutInput1.g(linePosition1));
+        return mappingResult.c(layoutInput.b.g(probePoint));
     }
 
     /**
