@@ -20,10 +20,10 @@ public final class PaymentOptions implements oc1 {
     public final int kind;
     public final Object extra;
 
-    public PaymentOptions(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.payload = obj;
-        this.extra = obj2;
+    public PaymentOptions(int kind, Object payload, Object extra) {
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     @Override
@@ -31,82 +31,82 @@ public final class PaymentOptions implements oc1 {
         switch (this.kind) {
             default: {
                 Spannable spannable = (Spannable) this.payload;
-                ic icVar = (ic) this.extra;
+                ic resolverHolder = (ic) this.extra;
                 bg3 spanStyle = (bg3) obj;
-                int intValue = (Integer) obj2;
-                int intValue2 = (Integer) obj3;
-                k81 font_family = spanStyle.f;
+                int start = (Integer) obj2;
+                int end = (Integer) obj3;
+                k81 fontFamily = spanStyle.f;
                 k91 styleWeight = spanStyle.c;
                 // A null weight falls back to k91.e, a null style to 0 and a null synthesis to
                 // 65535. Resolution therefore always gets four concrete values.
-                k91 font_weight = styleWeight == null ? k91.e : styleWeight;
-                g91 differential_drive = spanStyle.d;
-                int fontStyle = differential_drive != null ? differential_drive.a : 0;
-                h91 two_channel = spanStyle.e;
-                int fontSynthesis = two_channel != null ? two_channel.a : 65535;
-                jc resolver = icVar.a;
-                xz3 typeface_builder = ((l81) resolver.e).b(font_family, font_weight, fontStyle, fontSynthesis);
+                k91 fontWeight = styleWeight == null ? k91.e : styleWeight;
+                g91 style = spanStyle.d;
+                int fontStyle = style != null ? style.a : 0;
+                h91 synthesis = spanStyle.e;
+                int fontSynthesis = synthesis != null ? synthesis.a : 65535;
+                jc resolver = resolverHolder.a;
+                xz3 typefaceResult = ((l81) resolver.e).b(fontFamily, fontWeight, fontStyle, fontSynthesis);
                 Typeface typeface;
                 // Only a non-wz3 result replaces resolver.Y. A wz3 result is read directly and
                 // leaves resolver.Y as it was.
-                if (!(typeface_builder instanceof wz3)) {
+                if (!(typefaceResult instanceof wz3)) {
                     // Remember the resolved result so that later resolutions can reuse it
-                    gu2 field = resolver.Y;
-                    Object resolvedValue = (resolver.Y = new gu2(typeface_builder, field)).c;
+                    gu2 previous = resolver.Y;
+                    Object resolvedValue = (resolver.Y = new gu2(typefaceResult, previous)).c;
                     // getClass only forces a NullPointerException when the resolved value is null;
                     // the Typeface cast alone would let a null through.
                     resolvedValue.getClass();
                     typeface = (Typeface) resolvedValue;
                 } else {
-                    Object immutableValue = ((wz3) typeface_builder).a;
+                    Object immutableValue = ((wz3) typefaceResult).a;
                     immutableValue.getClass();
                     typeface = (Typeface) immutableValue;
                 }
                 // Flag 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end of
-                // [intValue, intValue2) is not covered by the typeface span.
-                spannable.setSpan(new u90(2, typeface), intValue, intValue2, 33);
+                // [start, end) is not covered by the typeface span.
+                spannable.setSpan(new u90(2, typeface), start, end, 33);
                 return p04.a;
             }
             case 0: {
                 // Payment sheet: dimmed overlay, close button, price, pay methods and pay button
-                BuyViewModel gap_kick_chance = (BuyViewModel) this.payload;
-                oo2 modeState = gap_kick_chance.priceMode;
-                BuyActivity activity_context = (BuyActivity) this.extra;
-                cg invoke = (cg) obj;
-                vd1 initial_capacity = (vd1) obj2;
-                int doubleValue = (Integer) obj3;
+                BuyViewModel viewModel = (BuyViewModel) this.payload;
+                oo2 modeState = viewModel.priceMode;
+                BuyActivity activity = (BuyActivity) this.extra;
+                cg scope = (cg) obj;
+                vd1 composer = (vd1) obj2;
+                int changed = (Integer) obj3;
                 // empty holds the le0.a sentinel that Q returns when nothing is stored yet. Every
                 // "== empty" check below compares by identity. A value is created and stored with
                 // l0 only in that case, so later passes reuse the stored one.
                 qi1 empty = le0.a;
-                bs dequeue = qi1.f;
-                as min = qi1.m0;
-                invoke.getClass();
+                bs center = qi1.f;
+                as rowAlignment = qi1.m0;
+                scope.getClass();
                 // Bit 0 of the flags is passed on. The second argument is false only when bits 0
                 // and 4 together equal 16, meaning bit 4 is set and bit 0 is clear. So flags 17
                 // give true and flags 16 give false. When T returns false, nothing below is
                 // emitted and W is called instead.
-                if (!initial_capacity.T(doubleValue & 1, (doubleValue & 17) != 16)) {
-                    initial_capacity.W();
+                if (!composer.T(changed & 1, (changed & 17) != 16)) {
+                    composer.W();
                 } else {
                     bc2 dimBackground = sb4.j(de3.c, la0.c(0.5f, la0.b), mn4.g);
-                    Object dimSaved = initial_capacity.Q();
-                    zd2 dimInteraction = (zd2) (dimSaved == empty ? qi0.n(initial_capacity) : dimSaved);
-                    Object dimClick = initial_capacity.Q();
+                    Object dimSaved = composer.Q();
+                    zd2 dimInteraction = (zd2) (dimSaved == empty ? qi0.n(composer) : dimSaved);
+                    Object dimClick = composer.Q();
                     if (dimClick == empty) {
                         dimClick = new n5(4);
-                        initial_capacity.l0(dimClick);
+                        composer.l0(dimClick);
                     }
                     bc2 dimModifier = ce4.j(dimBackground, dimInteraction, null, false, (wb1) dimClick, 28);
                     bs topStart = qi1.b;
                     x82 dimPolicy = ku.d(topStart, false);
-                    long dimKey = initial_capacity.T;
+                    long dimKey = composer.T;
                     // Folds the 64-bit key into an int the same way Long.hashCode does. For
                     // example, key 0x0000000100000002 gives 1 ^ 2 = 3. The same fold is repeated
                     // before every node below.
                     int dimHash = (int) (dimKey ^ dimKey >>> 32);
-                    fq2 dimLocals = initial_capacity.l();
-                    bc2 dimMaterialized = nf4.I(initial_capacity, dimModifier);
+                    fq2 dimLocals = composer.l();
+                    bc2 dimMaterialized = nf4.I(composer, dimModifier);
                     ge0.q.getClass();
                     ze0 nodeFactory = fe0.b;
                     // Every f0 in this case is closed by exactly one p(true), innermost first. The
@@ -114,29 +114,29 @@ public final class PaymentOptions implements oc1 {
                     // its text column, and the pay button. Adding or removing a node must keep
                     // this pairing balanced, because the three p(true) calls at the end close the
                     // outer three.
-                    initial_capacity.f0();
+                    composer.f0();
                     // When S is set, a new node is made from nodeFactory; otherwise o0 is called.
                     // In both paths the updaters then run in the fixed order policy, locals, hash,
                     // modifier.
-                    if (initial_capacity.S) {
-                        initial_capacity.k(nodeFactory);
+                    if (composer.S) {
+                        composer.k(nodeFactory);
                     } else {
-                        initial_capacity.o0();
+                        composer.o0();
                     }
                     cf policyUpdater = fe0.f;
-                    r9.w(policyUpdater, initial_capacity, dimPolicy);
+                    r9.w(policyUpdater, composer, dimPolicy);
                     cf localsUpdater = fe0.e;
-                    r9.w(localsUpdater, initial_capacity, dimLocals);
+                    r9.w(localsUpdater, composer, dimLocals);
                     Integer dimHashValue = dimHash;
                     cf hashUpdater = fe0.g;
-                    r9.w(hashUpdater, initial_capacity, dimHashValue);
+                    r9.w(hashUpdater, composer, dimHashValue);
                     y8 hashApplier = fe0.h;
-                    r9.v(initial_capacity, hashApplier);
+                    r9.v(composer, hashApplier);
                     cf modifierUpdater = fe0.d;
-                    r9.w(modifierUpdater, initial_capacity, dimMaterialized);
-                    qi1 property_null = qi1.s0;
+                    r9.w(modifierUpdater, composer, dimMaterialized);
+                    qi1 boxScope = qi1.s0;
                     yb2 baseModifier = yb2.a;
-                    bc2 sheetBackground = sb4.j(property_null.q(de3.e(baseModifier, 1.0f), qi1.X), la0.d, t43.b());
+                    bc2 sheetBackground = sb4.j(boxScope.q(de3.e(baseModifier, 1.0f), qi1.X), la0.d, t43.b());
                     // The sheet background fades gradientColor from 50% alpha down to fully
                     // transparent.
                     long gradientColor = ma0.e;
@@ -144,517 +144,517 @@ public final class PaymentOptions implements oc1 {
                     la0 gradientStart = new la0(halfColor);
                     long clearColor = la0.c(0.0f, gradientColor);
                     bc2 bgColor = sb4.i(sheetBackground, k7.t(fa0.F(new la0[]{gradientStart, new la0(clearColor)})), t43.b(), 4);
-                    Object sheetSaved = initial_capacity.Q();
-                    zd2 sheetInteraction = (zd2) (sheetSaved == empty ? qi0.n(initial_capacity) : sheetSaved);
-                    Object sheetClick = initial_capacity.Q();
+                    Object sheetSaved = composer.Q();
+                    zd2 sheetInteraction = (zd2) (sheetSaved == empty ? qi0.n(composer) : sheetSaved);
+                    Object sheetClick = composer.Q();
                     if (sheetClick == empty) {
                         sheetClick = new n5(4);
-                        initial_capacity.l0(sheetClick);
+                        composer.l0(sheetClick);
                     }
                     bc2 sheetModifier = ce4.j(bgColor, sheetInteraction, null, false, (wb1) sheetClick, 28);
                     x82 sheetPolicy = ku.d(topStart, false);
-                    long sheetKey = initial_capacity.T;
+                    long sheetKey = composer.T;
                     int sheetHash = (int) (sheetKey ^ sheetKey >>> 32);
-                    fq2 sheetLocals = initial_capacity.l();
-                    bc2 sheetMaterialized = nf4.I(initial_capacity, sheetModifier);
-                    initial_capacity.f0();
-                    if (initial_capacity.S) {
-                        initial_capacity.k(nodeFactory);
+                    fq2 sheetLocals = composer.l();
+                    bc2 sheetMaterialized = nf4.I(composer, sheetModifier);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
                     } else {
-                        initial_capacity.o0();
+                        composer.o0();
                     }
-                    r9.w(policyUpdater, initial_capacity, sheetPolicy);
-                    r9.w(localsUpdater, initial_capacity, sheetLocals);
-                    qi0.z(sheetHash, initial_capacity, hashUpdater, initial_capacity, hashApplier);
-                    r9.w(modifierUpdater, initial_capacity, sheetMaterialized);
-                    vn2 closeIcon = mn4.w(R.drawable.icon_close2, initial_capacity);
-                    bc2 closeModifier = de3.j(of2.x(property_null.q(baseModifier, qi1.d), -18.0f, 18.0f), 20.0f);
-                    Object closeSaved = initial_capacity.Q();
-                    zd2 closeInteraction = (zd2) (closeSaved == empty ? qi0.n(initial_capacity) : closeSaved);
+                    r9.w(policyUpdater, composer, sheetPolicy);
+                    r9.w(localsUpdater, composer, sheetLocals);
+                    qi0.z(sheetHash, composer, hashUpdater, composer, hashApplier);
+                    r9.w(modifierUpdater, composer, sheetMaterialized);
+                    vn2 closeIcon = mn4.w(R.drawable.icon_close2, composer);
+                    bc2 closeModifier = de3.j(of2.x(boxScope.q(baseModifier, qi1.d), -18.0f, 18.0f), 20.0f);
+                    Object closeSaved = composer.Q();
+                    zd2 closeInteraction = (zd2) (closeSaved == empty ? qi0.n(composer) : closeSaved);
                     // The close action is rebuilt whenever h on the view model returns true, so
                     // the stored handler follows the current view model. Code 2 is the one paired
                     // with the close icon.
-                    boolean closeChanged = initial_capacity.h(gap_kick_chance);
-                    Object closeClick = initial_capacity.Q();
+                    boolean closeChanged = composer.h(viewModel);
+                    Object closeClick = composer.Q();
                     if (closeChanged || closeClick == empty) {
-                        closeClick = new BuyViewModelAction(gap_kick_chance, 2);
-                        initial_capacity.l0(closeClick);
+                        closeClick = new BuyViewModelAction(viewModel, 2);
+                        composer.l0(closeClick);
                     }
-                    jl4.e(closeIcon, ce4.j(closeModifier, closeInteraction, null, false, (wb1) closeClick, 28), null, null, 0.0f, initial_capacity, 56, 120);
-                    zr s_origin = qi1.p0;
+                    jl4.e(closeIcon, ce4.j(closeModifier, closeInteraction, null, false, (wb1) closeClick, 28), null, null, 0.0f, composer, 56, 120);
+                    zr contentAlignment = qi1.p0;
                     bc2 contentPadding = sb4.F(de3.e(baseModifier, 1.0f), 28.0f, 20.0f, 28.0f, 60.0f);
                     k7 verticalArrangement = fb4.c;
-                    bb0 key_press = za0.a(verticalArrangement, s_origin, initial_capacity, 48);
-                    long ctrl = initial_capacity.T;
-                    int hide = (int) (ctrl ^ ctrl >>> 32);
-                    fq2 torque = initial_capacity.l();
-                    bc2 invert_target_pos_property = nf4.I(initial_capacity, contentPadding);
-                    initial_capacity.f0();
-                    if (initial_capacity.S) {
-                        initial_capacity.k(nodeFactory);
+                    bb0 contentPolicy = za0.a(verticalArrangement, contentAlignment, composer, 48);
+                    long contentKey = composer.T;
+                    int contentHash = (int) (contentKey ^ contentKey >>> 32);
+                    fq2 contentLocals = composer.l();
+                    bc2 contentMaterialized = nf4.I(composer, contentPadding);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
                     } else {
-                        initial_capacity.o0();
+                        composer.o0();
                     }
-                    r9.w(policyUpdater, initial_capacity, key_press);
-                    r9.w(localsUpdater, initial_capacity, torque);
-                    qi0.z(hide, initial_capacity, hashUpdater, initial_capacity, hashApplier);
-                    r9.w(modifierUpdater, initial_capacity, invert_target_pos_property);
-                    String acd = ud4.I(R.string.pay_order, initial_capacity);
-                    bc2 c2sq = de3.e(baseModifier, 1.0f);
-                    is3 account = js3.H;
-                    qr3.b(acd, c2sq, 0L, 0L, 0L, ep3.a(), 0L, 0, false, 0, 0, account, initial_capacity, 48, 0, 130044);
+                    r9.w(policyUpdater, composer, contentPolicy);
+                    r9.w(localsUpdater, composer, contentLocals);
+                    qi0.z(contentHash, composer, hashUpdater, composer, hashApplier);
+                    r9.w(modifierUpdater, composer, contentMaterialized);
+                    String payOrderText = ud4.I(R.string.pay_order, composer);
+                    bc2 titleModifier = de3.e(baseModifier, 1.0f);
+                    is3 titleStyle = js3.H;
+                    qr3.b(payOrderText, titleModifier, 0L, 0L, 0L, ep3.a(), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 130044);
                     // priceMode 0 selects the primary description, price, text styles and the
                     // gradient pay button. Any other value selects the secondary ones and the
                     // solid button. modeState.h() is read again at each use.
-                    String ktx_lsd = modeState.h() == 0 ? gap_kick_chance.primaryDescription : gap_kick_chance.secondaryDescription;
-                    is3 round = js3.B;
-                    qr3.b(ktx_lsd, sb4.G(de3.e(baseModifier, 1.0f), 0.0f, 16.0f, 0.0f, 0.0f, 13), 0L, 0L, 0L, ep3.a(), 0L, 0, false, 0, 0, round, initial_capacity, 48, 0, 130044);
-                    as drop_speed = qi1.n0;
+                    String description = modeState.h() == 0 ? viewModel.primaryDescription : viewModel.secondaryDescription;
+                    is3 descriptionStyle = js3.B;
+                    qr3.b(description, sb4.G(de3.e(baseModifier, 1.0f), 0.0f, 16.0f, 0.0f, 0.0f, 13), 0L, 0L, 0L, ep3.a(), 0L, 0, false, 0, 0, descriptionStyle, composer, 48, 0, 130044);
+                    as priceAlignment = qi1.n0;
                     bc2 priceRowModifier = sb4.G(baseModifier, 0.0f, 10.0f, 0.0f, 0.0f, 13);
-                    vd4 pos_diff_property = fb4.a;
-                    z43 ml_height = y43.a(pos_diff_property, drop_speed, initial_capacity, 48);
-                    long priceKey = initial_capacity.T;
-                    int ai_current_min = (int) (priceKey ^ priceKey >>> 32);
-                    fq2 fire_trigger = initial_capacity.l();
-                    bc2 self_passed = nf4.I(initial_capacity, priceRowModifier);
-                    initial_capacity.f0();
-                    if (initial_capacity.S) {
-                        initial_capacity.k(nodeFactory);
+                    vd4 rowArrangement = fb4.a;
+                    z43 pricePolicy = y43.a(rowArrangement, priceAlignment, composer, 48);
+                    long priceKey = composer.T;
+                    int priceHash = (int) (priceKey ^ priceKey >>> 32);
+                    fq2 priceLocals = composer.l();
+                    bc2 priceMaterialized = nf4.I(composer, priceRowModifier);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
                     } else {
-                        initial_capacity.o0();
+                        composer.o0();
                     }
-                    r9.w(policyUpdater, initial_capacity, ml_height);
-                    r9.w(localsUpdater, initial_capacity, fire_trigger);
-                    qi0.z(ai_current_min, initial_capacity, hashUpdater, initial_capacity, hashApplier);
-                    r9.w(modifierUpdater, initial_capacity, self_passed);
-                    is3 integer_ProhibitedMods = modeState.h() == 0 ? js3.K : js3.L;
+                    r9.w(policyUpdater, composer, pricePolicy);
+                    r9.w(localsUpdater, composer, priceLocals);
+                    qi0.z(priceHash, composer, hashUpdater, composer, hashApplier);
+                    r9.w(modifierUpdater, composer, priceMaterialized);
+                    is3 currencyStyle = modeState.h() == 0 ? js3.K : js3.L;
                     // The currency sign and the amount take separate styles per mode: K with O for
                     // mode 0, and L with P otherwise.
-                    qr3.b("¥", sb4.G(baseModifier, 0.0f, 0.0f, 2.0f, 4.0f, 3), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, integer_ProhibitedMods, initial_capacity, 54, 0, 131068);
+                    qr3.b("¥", sb4.G(baseModifier, 0.0f, 0.0f, 2.0f, 4.0f, 3), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, currencyStyle, composer, 54, 0, 131068);
                     // "%.0f" prints the price with no decimals, rounding half up in the default
                     // locale. So 12.5 becomes "13" and 6.49 becomes "6".
                     qr3.b(String.format("%.0f",
-                            Arrays.copyOf(new Object[]{Float.valueOf(modeState.h() == 0 ? gap_kick_chance.primaryPrice.h() : gap_kick_chance.secondaryPrice.h())}, 1)),
-                            null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, modeState.h() == 0 ? js3.O : js3.P, initial_capacity, 0, 0, 131070);
-                    initial_capacity.p(true);
-                    r9.b(sb4.E(baseModifier, 0.0f, 16.0f, 1), 1.0f, ma0.i, initial_capacity, 54, 0);
+                            Arrays.copyOf(new Object[]{Float.valueOf(modeState.h() == 0 ? viewModel.primaryPrice.h() : viewModel.secondaryPrice.h())}, 1)),
+                            null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, modeState.h() == 0 ? js3.O : js3.P, composer, 0, 0, 131070);
+                    composer.p(true);
+                    r9.b(sb4.E(baseModifier, 0.0f, 16.0f, 1), 1.0f, ma0.i, composer, 54, 0);
                     // The Weixin and Alipay rows appear only when their flags are enabled; the
                     // Google Play row below is always shown. Each branch, including the empty one,
                     // opens with its own b0 key and closes with p(false), so both paths stay
                     // balanced.
                     if (BuyViewModel.isWeixinPayEnabled()) {
-                        initial_capacity.b0(-1646544156);
-                        bc2 handleMoved = de3.g(de3.e(baseModifier, 1.0f), 50.0f);
-                        Object weixinSaved = initial_capacity.Q();
-                        zd2 nonThrowing = (zd2) (weixinSaved == empty ? qi0.n(initial_capacity) : weixinSaved);
-                        boolean boolean_property = initial_capacity.h(gap_kick_chance);
-                        Object absolute_positioning_property = initial_capacity.Q();
-                        if (boolean_property || absolute_positioning_property == empty) {
+                        composer.b0(-1646544156);
+                        bc2 weixinRowModifier = de3.g(de3.e(baseModifier, 1.0f), 50.0f);
+                        Object weixinSaved = composer.Q();
+                        zd2 weixinInteraction = (zd2) (weixinSaved == empty ? qi0.n(composer) : weixinSaved);
+                        boolean weixinChanged = composer.h(viewModel);
+                        Object weixinClick = composer.Q();
+                        if (weixinChanged || weixinClick == empty) {
                             // The action codes are 3 for the Weixin row, 4 for Alipay, 1 for
                             // Google Play and 2 for close. The code is the only argument besides
                             // the view model that tells these rows apart.
-                            absolute_positioning_property = new BuyViewModelAction(gap_kick_chance, 3);
-                            initial_capacity.l0(absolute_positioning_property);
+                            weixinClick = new BuyViewModelAction(viewModel, 3);
+                            composer.l0(weixinClick);
                         }
-                        bc2 drawing = ce4.j(handleMoved, nonThrowing, null, false, (wb1) absolute_positioning_property, 28);
-                        z43 jump_pushback = y43.a(pos_diff_property, min, initial_capacity, 48);
-                        long weixinKey = initial_capacity.T;
-                        int languageCode = (int) (weixinKey ^ weixinKey >>> 32);
-                        fq2 code3 = initial_capacity.l();
-                        bc2 jump = nf4.I(initial_capacity, drawing);
-                        initial_capacity.f0();
-                        if (initial_capacity.S) {
-                            initial_capacity.k(nodeFactory);
+                        bc2 weixinModifier = ce4.j(weixinRowModifier, weixinInteraction, null, false, (wb1) weixinClick, 28);
+                        z43 weixinPolicy = y43.a(rowArrangement, rowAlignment, composer, 48);
+                        long weixinKey = composer.T;
+                        int weixinHash = (int) (weixinKey ^ weixinKey >>> 32);
+                        fq2 weixinLocals = composer.l();
+                        bc2 weixinMaterialized = nf4.I(composer, weixinModifier);
+                        composer.f0();
+                        if (composer.S) {
+                            composer.k(nodeFactory);
                         } else {
-                            initial_capacity.o0();
+                            composer.o0();
                         }
-                        r9.w(policyUpdater, initial_capacity, jump_pushback);
-                        r9.w(localsUpdater, initial_capacity, code3);
-                        qi0.z(languageCode, initial_capacity, hashUpdater, initial_capacity, hashApplier);
-                        r9.w(modifierUpdater, initial_capacity, jump);
-                        jl4.e(mn4.w(R.drawable.icon_wxpay, initial_capacity), de3.j(sb4.G(baseModifier, 0.0f, 0.0f, 5.0f, 0.0f, 11), 30.0f), null, null, 0.0f, initial_capacity, 440, 120);
-                        qr3.b(ud4.I(R.string.weixin_pay, initial_capacity), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.w, initial_capacity, 0, 0, 131070);
-                        iz3.a(initial_capacity, p62.G(baseModifier, 1.0f));
+                        r9.w(policyUpdater, composer, weixinPolicy);
+                        r9.w(localsUpdater, composer, weixinLocals);
+                        qi0.z(weixinHash, composer, hashUpdater, composer, hashApplier);
+                        r9.w(modifierUpdater, composer, weixinMaterialized);
+                        jl4.e(mn4.w(R.drawable.icon_wxpay, composer), de3.j(sb4.G(baseModifier, 0.0f, 0.0f, 5.0f, 0.0f, 11), 30.0f), null, null, 0.0f, composer, 440, 120);
+                        qr3.b(ud4.I(R.string.weixin_pay, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.w, composer, 0, 0, 131070);
+                        iz3.a(composer, p62.G(baseModifier, 1.0f));
                         // The radio icon comes from rs1.f on the selected method and a literal
                         // key. For a row to show as selected, the keys "weixin", "alipay" and
                         // "google" must match what selectedPayMethod returns.
-                        jl4.e(mn4.w(gap_kick_chance.radioIcon(rs1.f(gap_kick_chance.selectedPayMethod(), "weixin")), initial_capacity), de3.j(sb4.G(baseModifier, 18.0f, 0.0f, 8.0f, 0.0f, 10), 24.0f), null, null, 0.0f, initial_capacity, 440, 120);
-                        initial_capacity.p(true);
-                        initial_capacity.p(false);
+                        jl4.e(mn4.w(viewModel.radioIcon(rs1.f(viewModel.selectedPayMethod(), "weixin")), composer), de3.j(sb4.G(baseModifier, 18.0f, 0.0f, 8.0f, 0.0f, 10), 24.0f), null, null, 0.0f, composer, 440, 120);
+                        composer.p(true);
+                        composer.p(false);
                     } else {
-                        initial_capacity.b0(-1644935721);
-                        initial_capacity.p(false);
+                        composer.b0(-1644935721);
+                        composer.p(false);
                     }
                     if (BuyViewModel.isAlipayEnabled()) {
-                        initial_capacity.b0(-1644807257);
-                        bc2 bottomBar = de3.g(de3.e(baseModifier, 1.0f), 50.0f);
-                        Object alipaySaved = initial_capacity.Q();
-                        zd2 on_focus_change_property = (zd2) (alipaySaved == empty ? qi0.n(initial_capacity) : alipaySaved);
-                        boolean buttonId = initial_capacity.h(gap_kick_chance);
-                        Object on_pick_object = initial_capacity.Q();
-                        if (buttonId || on_pick_object == empty) {
-                            on_pick_object = new BuyViewModelAction(gap_kick_chance, 4);
-                            initial_capacity.l0(on_pick_object);
+                        composer.b0(-1644807257);
+                        bc2 alipayRowModifier = de3.g(de3.e(baseModifier, 1.0f), 50.0f);
+                        Object alipaySaved = composer.Q();
+                        zd2 alipayInteraction = (zd2) (alipaySaved == empty ? qi0.n(composer) : alipaySaved);
+                        boolean alipayChanged = composer.h(viewModel);
+                        Object alipayClick = composer.Q();
+                        if (alipayChanged || alipayClick == empty) {
+                            alipayClick = new BuyViewModelAction(viewModel, 4);
+                            composer.l0(alipayClick);
                         }
-                        bc2 call_decrement_property = ce4.j(bottomBar, on_focus_change_property, null, false, (wb1) on_pick_object, 28);
-                        z43 spell_clamp = y43.a(pos_diff_property, min, initial_capacity, 48);
-                        long alipayKey = initial_capacity.T;
-                        int active = (int) (alipayKey ^ alipayKey >>> 32);
-                        fq2 exp_enabled = initial_capacity.l();
-                        bc2 auto_picker = nf4.I(initial_capacity, call_decrement_property);
-                        initial_capacity.f0();
-                        if (initial_capacity.S) {
-                            initial_capacity.k(nodeFactory);
+                        bc2 alipayModifier = ce4.j(alipayRowModifier, alipayInteraction, null, false, (wb1) alipayClick, 28);
+                        z43 alipayPolicy = y43.a(rowArrangement, rowAlignment, composer, 48);
+                        long alipayKey = composer.T;
+                        int alipayHash = (int) (alipayKey ^ alipayKey >>> 32);
+                        fq2 alipayLocals = composer.l();
+                        bc2 alipayMaterialized = nf4.I(composer, alipayModifier);
+                        composer.f0();
+                        if (composer.S) {
+                            composer.k(nodeFactory);
                         } else {
-                            initial_capacity.o0();
+                            composer.o0();
                         }
-                        r9.w(policyUpdater, initial_capacity, spell_clamp);
-                        r9.w(localsUpdater, initial_capacity, exp_enabled);
-                        qi0.z(active, initial_capacity, hashUpdater, initial_capacity, hashApplier);
-                        r9.w(modifierUpdater, initial_capacity, auto_picker);
-                        jl4.e(mn4.w(R.drawable.icon_alipay, initial_capacity), de3.j(sb4.G(baseModifier, 0.0f, 0.0f, 5.0f, 0.0f, 11), 30.0f), null, null, 0.0f, initial_capacity, 440, 120);
-                        qr3.b(ud4.I(R.string.alipay, initial_capacity), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.w, initial_capacity, 0, 0, 131070);
-                        iz3.a(initial_capacity, p62.G(baseModifier, 1.0f));
-                        jl4.e(mn4.w(gap_kick_chance.radioIcon(rs1.f(gap_kick_chance.selectedPayMethod(), "alipay")), initial_capacity), de3.j(sb4.G(baseModifier, 18.0f, 0.0f, 8.0f, 0.0f, 10), 24.0f), null, null, 0.0f, initial_capacity, 440, 120);
-                        initial_capacity.p(true);
-                        initial_capacity.p(false);
+                        r9.w(policyUpdater, composer, alipayPolicy);
+                        r9.w(localsUpdater, composer, alipayLocals);
+                        qi0.z(alipayHash, composer, hashUpdater, composer, hashApplier);
+                        r9.w(modifierUpdater, composer, alipayMaterialized);
+                        jl4.e(mn4.w(R.drawable.icon_alipay, composer), de3.j(sb4.G(baseModifier, 0.0f, 0.0f, 5.0f, 0.0f, 11), 30.0f), null, null, 0.0f, composer, 440, 120);
+                        qr3.b(ud4.I(R.string.alipay, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.w, composer, 0, 0, 131070);
+                        iz3.a(composer, p62.G(baseModifier, 1.0f));
+                        jl4.e(mn4.w(viewModel.radioIcon(rs1.f(viewModel.selectedPayMethod(), "alipay")), composer), de3.j(sb4.G(baseModifier, 18.0f, 0.0f, 8.0f, 0.0f, 10), 24.0f), null, null, 0.0f, composer, 440, 120);
+                        composer.p(true);
+                        composer.p(false);
                     } else {
-                        initial_capacity.b0(-1643201705);
-                        initial_capacity.p(false);
+                        composer.b0(-1643201705);
+                        composer.p(false);
                     }
-                    bc2 ctxIdProp = de3.g(de3.e(baseModifier, 1.0f), 60.0f);
-                    Object googleSaved = initial_capacity.Q();
-                    zd2 on_key_press_property = (zd2) (googleSaved == empty ? qi0.n(initial_capacity) : googleSaved);
-                    boolean call_increment_property = initial_capacity.h(gap_kick_chance);
-                    Object value_transform_object = initial_capacity.Q();
-                    if (call_increment_property || value_transform_object == empty) {
-                        value_transform_object = new BuyViewModelAction(gap_kick_chance, 1);
-                        initial_capacity.l0(value_transform_object);
+                    bc2 googleRowModifier = de3.g(de3.e(baseModifier, 1.0f), 60.0f);
+                    Object googleSaved = composer.Q();
+                    zd2 googleInteraction = (zd2) (googleSaved == empty ? qi0.n(composer) : googleSaved);
+                    boolean googleChanged = composer.h(viewModel);
+                    Object googleClick = composer.Q();
+                    if (googleChanged || googleClick == empty) {
+                        googleClick = new BuyViewModelAction(viewModel, 1);
+                        composer.l0(googleClick);
                     }
-                    bc2 calcPosOrNeg = ce4.j(ctxIdProp, on_key_press_property, null, false, (wb1) value_transform_object, 28);
-                    z43 googleRowPolicy = y43.a(pos_diff_property, min, initial_capacity, 48);
-                    long create_union2 = initial_capacity.T;
-                    int annual = (int) (create_union2 ^ create_union2 >>> 32);
-                    fq2 metadata_composite_union_selector = initial_capacity.l();
-                    bc2 reset_chance = nf4.I(initial_capacity, calcPosOrNeg);
-                    initial_capacity.f0();
-                    if (initial_capacity.S) {
-                        initial_capacity.k(nodeFactory);
+                    bc2 googleModifier = ce4.j(googleRowModifier, googleInteraction, null, false, (wb1) googleClick, 28);
+                    z43 googleRowPolicy = y43.a(rowArrangement, rowAlignment, composer, 48);
+                    long googleKey = composer.T;
+                    int googleHash = (int) (googleKey ^ googleKey >>> 32);
+                    fq2 googleLocals = composer.l();
+                    bc2 googleMaterialized = nf4.I(composer, googleModifier);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
                     } else {
-                        initial_capacity.o0();
+                        composer.o0();
                     }
-                    r9.w(policyUpdater, initial_capacity, googleRowPolicy);
-                    r9.w(localsUpdater, initial_capacity, metadata_composite_union_selector);
-                    qi0.z(annual, initial_capacity, hashUpdater, initial_capacity, hashApplier);
-                    r9.w(modifierUpdater, initial_capacity, reset_chance);
-                    jl4.e(mn4.w(R.drawable.icon_googleplay, initial_capacity), de3.j(sb4.G(baseModifier, 0.0f, 0.0f, 5.0f, 0.0f, 11), 30.0f), null, null, 0.0f, initial_capacity, 440, 120);
-                    bb0 googleTextPolicy = za0.a(verticalArrangement, qi1.o0, initial_capacity, 0);
-                    long metadata_list_union_selector = initial_capacity.T;
-                    int event = (int) (metadata_list_union_selector ^ metadata_list_union_selector >>> 32);
-                    fq2 di = initial_capacity.l();
-                    bc2 pos_diff = nf4.I(initial_capacity, baseModifier);
-                    initial_capacity.f0();
-                    if (initial_capacity.S) {
-                        initial_capacity.k(nodeFactory);
+                    r9.w(policyUpdater, composer, googleRowPolicy);
+                    r9.w(localsUpdater, composer, googleLocals);
+                    qi0.z(googleHash, composer, hashUpdater, composer, hashApplier);
+                    r9.w(modifierUpdater, composer, googleMaterialized);
+                    jl4.e(mn4.w(R.drawable.icon_googleplay, composer), de3.j(sb4.G(baseModifier, 0.0f, 0.0f, 5.0f, 0.0f, 11), 30.0f), null, null, 0.0f, composer, 440, 120);
+                    bb0 googleTextPolicy = za0.a(verticalArrangement, qi1.o0, composer, 0);
+                    long googleTextKey = composer.T;
+                    int googleTextHash = (int) (googleTextKey ^ googleTextKey >>> 32);
+                    fq2 googleTextLocals = composer.l();
+                    bc2 googleTextMaterialized = nf4.I(composer, baseModifier);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
                     } else {
-                        initial_capacity.o0();
+                        composer.o0();
                     }
-                    r9.w(policyUpdater, initial_capacity, googleTextPolicy);
-                    r9.w(localsUpdater, initial_capacity, di);
-                    qi0.z(event, initial_capacity, hashUpdater, initial_capacity, hashApplier);
-                    r9.w(modifierUpdater, initial_capacity, pos_diff);
-                    qr3.b(ud4.I(R.string.googleplay_pay, initial_capacity), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.w, initial_capacity, 0, 0, 131070);
+                    r9.w(policyUpdater, composer, googleTextPolicy);
+                    r9.w(localsUpdater, composer, googleTextLocals);
+                    qi0.z(googleTextHash, composer, hashUpdater, composer, hashApplier);
+                    r9.w(modifierUpdater, composer, googleTextMaterialized);
+                    qr3.b(ud4.I(R.string.googleplay_pay, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.w, composer, 0, 0, 131070);
                     // The service fee is read synchronously from the global parameter
                     // "google.serviceFee" on every pass, and a null from gj3.U counts as 0. Only a
                     // value above 0 shows the fee description, with that value as its format
                     // argument.
-                    Integer script_ms = gj3.U(GZlibUtils.syncCall$default(GZlib.Companion, "globalParam", "google.serviceFee", 4));
-                    int yProp = script_ms != null ? script_ms : 0;
-                    if (yProp > 0) {
-                        initial_capacity.b0(328665303);
-                        String reset = ud4.J(R.string.google_fee_desc, new Object[]{yProp}, initial_capacity);
-                        is3 active_string_property = js3.i;
-                        qr3.b(reset, sb4.G(baseModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, active_string_property, initial_capacity, 48, 0, 131068);
-                        initial_capacity.p(false);
+                    Integer serviceFeeValue = gj3.U(GZlibUtils.syncCall$default(GZlib.Companion, "globalParam", "google.serviceFee", 4));
+                    int serviceFee = serviceFeeValue != null ? serviceFeeValue : 0;
+                    if (serviceFee > 0) {
+                        composer.b0(328665303);
+                        String feeText = ud4.J(R.string.google_fee_desc, new Object[]{serviceFee}, composer);
+                        is3 feeStyle = js3.i;
+                        qr3.b(feeText, sb4.G(baseModifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, feeStyle, composer, 48, 0, 131068);
+                        composer.p(false);
                     } else {
-                        initial_capacity.b0(328955494);
-                        initial_capacity.p(false);
+                        composer.b0(328955494);
+                        composer.p(false);
                     }
-                    initial_capacity.p(true);
-                    iz3.a(initial_capacity, p62.G(baseModifier, 1.0f));
-                    jl4.e(mn4.w(gap_kick_chance.radioIcon(rs1.f(gap_kick_chance.selectedPayMethod(), "google")), initial_capacity), de3.j(sb4.G(baseModifier, 18.0f, 0.0f, 8.0f, 0.0f, 10), 24.0f), null, null, 0.0f, initial_capacity, 440, 120);
-                    initial_capacity.p(true);
+                    composer.p(true);
+                    iz3.a(composer, p62.G(baseModifier, 1.0f));
+                    jl4.e(mn4.w(viewModel.radioIcon(rs1.f(viewModel.selectedPayMethod(), "google")), composer), de3.j(sb4.G(baseModifier, 18.0f, 0.0f, 8.0f, 0.0f, 10), 24.0f), null, null, 0.0f, composer, 440, 120);
+                    composer.p(true);
                     if (modeState.h() == 0) {
-                        initial_capacity.b0(-1640979129);
-                        bc2 green_tile = de3.g(de3.e(sb4.G(baseModifier, 0.0f, 26.0f, 0.0f, 0.0f, 13), 1.0f), 48.0f);
+                        composer.b0(-1640979129);
+                        bc2 payButtonArea = de3.g(de3.e(sb4.G(baseModifier, 0.0f, 26.0f, 0.0f, 0.0f, 13), 1.0f), 48.0f);
                         la0 buttonStart = new la0(gradientColor);
                         long buttonEndColor = ma0.d;
-                        bc2 length = sb4.i(green_tile, k7.q(fa0.F(new la0[]{buttonStart, new la0(buttonEndColor)})), t43.a(96.0f), 4);
-                        Object set = initial_capacity.Q();
-                        zd2 on_value_set = (zd2) (set == empty ? qi0.n(initial_capacity) : set);
+                        bc2 payButtonBackground = sb4.i(payButtonArea, k7.q(fa0.F(new la0[]{buttonStart, new la0(buttonEndColor)})), t43.a(96.0f), 4);
+                        Object paySaved = composer.Q();
+                        zd2 payInteraction = (zd2) (paySaved == empty ? qi0.n(composer) : paySaved);
                         // The single | makes both h calls run every time, whereas || would skip
                         // the second whenever the first returns true. The handler is rebuilt when
                         // either the view model or the activity changes.
-                        boolean on_value_set_property_changed = initial_capacity.h(gap_kick_chance) | initial_capacity.h(activity_context);
-                        Object map_listener = initial_capacity.Q();
-                        if (on_value_set_property_changed || map_listener == empty) {
+                        boolean payChanged = composer.h(viewModel) | composer.h(activity);
+                        Object payClick = composer.Q();
+                        if (payChanged || payClick == empty) {
                             // Code 0 is paired with the mode-0 pay button; the other mode uses
                             // code 1 on the same class.
-                            map_listener = new BuyActivityPayAction(gap_kick_chance, activity_context, 0);
-                            initial_capacity.l0(map_listener);
+                            payClick = new BuyActivityPayAction(viewModel, activity, 0);
+                            composer.l0(payClick);
                         }
-                        bc2 reverse_map = ce4.j(length, on_value_set, null, false, (wb1) map_listener, 28);
-                        x82 r = ku.d(dequeue, false);
-                        long t = initial_capacity.T;
-                        int properties = (int) (t ^ t >>> 32);
-                        fq2 buttonLocals = initial_capacity.l();
-                        bc2 buttonMaterialized = nf4.I(initial_capacity, reverse_map);
-                        initial_capacity.f0();
-                        if (initial_capacity.S) {
-                            initial_capacity.k(nodeFactory);
+                        bc2 payModifier = ce4.j(payButtonBackground, payInteraction, null, false, (wb1) payClick, 28);
+                        x82 payPolicy = ku.d(center, false);
+                        long payKey = composer.T;
+                        int payHash = (int) (payKey ^ payKey >>> 32);
+                        fq2 buttonLocals = composer.l();
+                        bc2 buttonMaterialized = nf4.I(composer, payModifier);
+                        composer.f0();
+                        if (composer.S) {
+                            composer.k(nodeFactory);
                         } else {
-                            initial_capacity.o0();
+                            composer.o0();
                         }
-                        r9.w(policyUpdater, initial_capacity, r);
-                        r9.w(localsUpdater, initial_capacity, buttonLocals);
-                        qi0.z(properties, initial_capacity, hashUpdater, initial_capacity, hashApplier);
-                        r9.w(modifierUpdater, initial_capacity, buttonMaterialized);
-                        qr3.b(ud4.I(R.string.pay, initial_capacity), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.x, initial_capacity, 0, 0, 131070);
-                        initial_capacity.p(true);
-                        initial_capacity.p(false);
+                        r9.w(policyUpdater, composer, payPolicy);
+                        r9.w(localsUpdater, composer, buttonLocals);
+                        qi0.z(payHash, composer, hashUpdater, composer, hashApplier);
+                        r9.w(modifierUpdater, composer, buttonMaterialized);
+                        qr3.b(ud4.I(R.string.pay, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.x, composer, 0, 0, 131070);
+                        composer.p(true);
+                        composer.p(false);
                     } else {
-                        initial_capacity.b0(-1639533165);
-                        bc2 green_tile2 = sb4.j(de3.g(de3.e(sb4.G(baseModifier, 0.0f, 26.0f, 0.0f, 0.0f, 13), 1.0f), 48.0f), ma0.b, t43.a(96.0f));
-                        Object start = initial_capacity.Q();
-                        zd2 on_value_set_object = (zd2) (start == empty ? qi0.n(initial_capacity) : start);
-                        boolean override_map_result = initial_capacity.h(gap_kick_chance) | initial_capacity.h(activity_context);
-                        Object whitelist = initial_capacity.Q();
-                        if (override_map_result || whitelist == empty) {
-                            whitelist = new BuyActivityPayAction(gap_kick_chance, activity_context, 1);
-                            initial_capacity.l0(whitelist);
+                        composer.b0(-1639533165);
+                        bc2 solidButtonBackground = sb4.j(de3.g(de3.e(sb4.G(baseModifier, 0.0f, 26.0f, 0.0f, 0.0f, 13), 1.0f), 48.0f), ma0.b, t43.a(96.0f));
+                        Object solidSaved = composer.Q();
+                        zd2 solidInteraction = (zd2) (solidSaved == empty ? qi0.n(composer) : solidSaved);
+                        boolean solidChanged = composer.h(viewModel) | composer.h(activity);
+                        Object solidClick = composer.Q();
+                        if (solidChanged || solidClick == empty) {
+                            solidClick = new BuyActivityPayAction(viewModel, activity, 1);
+                            composer.l0(solidClick);
                         }
-                        bc2 recompute = ce4.j(green_tile2, on_value_set_object, null, false, (wb1) whitelist, 28);
-                        x82 remaining = ku.d(dequeue, false);
-                        long accept = initial_capacity.T;
-                        int relative = (int) (accept ^ accept >>> 32);
-                        fq2 only = initial_capacity.l();
-                        bc2 key = nf4.I(initial_capacity, recompute);
-                        initial_capacity.f0();
-                        if (initial_capacity.S) {
-                            initial_capacity.k(nodeFactory);
+                        bc2 solidModifier = ce4.j(solidButtonBackground, solidInteraction, null, false, (wb1) solidClick, 28);
+                        x82 solidPolicy = ku.d(center, false);
+                        long solidKey = composer.T;
+                        int solidHash = (int) (solidKey ^ solidKey >>> 32);
+                        fq2 solidLocals = composer.l();
+                        bc2 solidMaterialized = nf4.I(composer, solidModifier);
+                        composer.f0();
+                        if (composer.S) {
+                            composer.k(nodeFactory);
                         } else {
-                            initial_capacity.o0();
+                            composer.o0();
                         }
-                        r9.w(policyUpdater, initial_capacity, remaining);
-                        r9.w(localsUpdater, initial_capacity, only);
-                        qi0.z(relative, initial_capacity, hashUpdater, initial_capacity, hashApplier);
-                        r9.w(modifierUpdater, initial_capacity, key);
-                        qr3.b(ud4.I(R.string.pay, initial_capacity), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.y, initial_capacity, 0, 0, 131070);
-                        initial_capacity.p(true);
-                        initial_capacity.p(false);
+                        r9.w(policyUpdater, composer, solidPolicy);
+                        r9.w(localsUpdater, composer, solidLocals);
+                        qi0.z(solidHash, composer, hashUpdater, composer, hashApplier);
+                        r9.w(modifierUpdater, composer, solidMaterialized);
+                        qr3.b(ud4.I(R.string.pay, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.y, composer, 0, 0, 131070);
+                        composer.p(true);
+                        composer.p(false);
                     }
                     // These close, in order, the content column, the sheet and the dim overlay
                     // opened above.
-                    initial_capacity.p(true);
-                    initial_capacity.p(true);
-                    initial_capacity.p(true);
+                    composer.p(true);
+                    composer.p(true);
+                    composer.p(true);
                 }
                 return p04.a;
             }
             case 1: {
                 ms source = (ms) this.payload;
                 xe2 unwrappedRoot = (xe2) this.extra;
-                cb0 receivers = (cb0) obj;
-                vd1 turnNum = (vd1) obj2;
-                int intValue3 = (Integer) obj3;
-                receivers.getClass();
-                if (!turnNum.T(intValue3 & 1, (intValue3 & 17) != 16)) {
-                    turnNum.W();
+                cb0 scope = (cb0) obj;
+                vd1 composer = (vd1) obj2;
+                int changed = (Integer) obj3;
+                scope.getClass();
+                if (!composer.T(changed & 1, (changed & 17) != 16)) {
+                    composer.W();
                 } else {
                     // One entry is emitted per element of source.l, in list order. Its click
                     // handler is rebuilt when h on source or f on the element returns true.
-                    for (zn2 inc : source.l) {
-                        ld0 itemContent = dc4.L(1927368257, new js(0, inc, source), turnNum);
-                        boolean itemChanged = turnNum.h(source) | turnNum.f(inc);
-                        Object itemClick = turnNum.Q();
+                    for (zn2 item : source.l) {
+                        ld0 itemContent = dc4.L(1927368257, new js(0, item, source), composer);
+                        boolean itemChanged = composer.h(source) | composer.f(item);
+                        Object itemClick = composer.Q();
                         if (itemChanged || itemClick == le0.a) {
-                            itemClick = new yp(source, inc, unwrappedRoot, 1);
-                            turnNum.l0(itemClick);
+                            itemClick = new yp(source, item, unwrappedRoot, 1);
+                            composer.l0(itemClick);
                         }
-                        xb.b(itemContent, (wb1) itemClick, null, false, null, null, turnNum, 6);
+                        xb.b(itemContent, (wb1) itemClick, null, false, null, null, composer, 6);
                     }
                 }
                 return p04.a;
             }
             case 2: {
-                yb1 content_property = (yb1) this.payload;
+                yb1 content = (yb1) this.payload;
                 Throwable value = (Throwable) obj;
                 // Only payload, extra and the third argument are passed on. obj is still cast to
                 // Throwable, so a non-null value of another type throws ClassCastException.
-                xb4.g(content_property, this.extra, (ti0) obj3);
+                xb4.g(content, this.extra, (ti0) obj3);
                 return p04.a;
             }
             case 3: {
-                String first_value = (String) this.payload;
-                String invert_bool_property = (String) this.extra;
-                mc1 composable_property = (mc1) obj;
-                vd1 valueTransform = (vd1) obj2;
-                int intValue4 = (Integer) obj3;
-                composable_property.getClass();
+                String text = (String) this.payload;
+                String placeholder = (String) this.extra;
+                mc1 content = (mc1) obj;
+                vd1 composer = (vd1) obj2;
+                int changed = (Integer) obj3;
+                content.getClass();
                 // If bits 1 and 2 are both clear, they are filled from h: 4 when it returns true,
                 // 2 otherwise. After that, bit 0 is passed on, and the second argument is false
                 // only when bits 0, 1 and 4 together equal 18. Example: flags 0 with h true become
                 // 4, and 4 & 19 = 0, so the content is emitted.
-                if ((intValue4 & 6) == 0) {
-                    intValue4 |= (!valueTransform.h(composable_property) ? 2 : 4);
+                if ((changed & 6) == 0) {
+                    changed |= (!composer.h(content) ? 2 : 4);
                 }
-                if (!valueTransform.T(intValue4 & 1, (intValue4 & 19) != 18)) {
-                    valueTransform.W();
+                if (!composer.T(changed & 1, (changed & 19) != 18)) {
+                    composer.W();
                 } else {
-                    bc2 calculate = de3.e(yb2.a, 1.0f);
-                    x82 normalize = ku.d(qi1.e, false);
-                    long map_property = valueTransform.T;
-                    int min_length = (int) (map_property ^ (map_property >>> 32));
-                    fq2 length_diff = valueTransform.l();
-                    bc2 any_char = nf4.I(valueTransform, calculate);
+                    bc2 boxModifier = de3.e(yb2.a, 1.0f);
+                    x82 boxPolicy = ku.d(qi1.e, false);
+                    long boxKey = composer.T;
+                    int boxHash = (int) (boxKey ^ (boxKey >>> 32));
+                    fq2 boxLocals = composer.l();
+                    bc2 boxMaterialized = nf4.I(composer, boxModifier);
                     ge0.q.getClass();
                     ze0 boxFactory = fe0.b;
-                    valueTransform.f0();
-                    if (valueTransform.S) {
-                        valueTransform.k(boxFactory);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(boxFactory);
                     } else {
-                        valueTransform.o0();
+                        composer.o0();
                     }
-                    r9.w(fe0.f, valueTransform, normalize);
-                    r9.w(fe0.e, valueTransform, length_diff);
-                    Integer hashValue = min_length;
-                    r9.w(fe0.g, valueTransform, hashValue);
-                    r9.v(valueTransform, fe0.h);
-                    r9.w(fe0.d, valueTransform, any_char);
+                    r9.w(fe0.f, composer, boxPolicy);
+                    r9.w(fe0.e, composer, boxLocals);
+                    Integer hashValue = boxHash;
+                    r9.w(fe0.g, composer, hashValue);
+                    r9.v(composer, fe0.h);
+                    r9.w(fe0.d, composer, boxMaterialized);
                     // Show the placeholder only while the text is empty
-                    if (first_value.length() == 0) {
+                    if (text.length() == 0) {
                         // Each branch has its own b0 key and closes with p(false), so the empty
                         // branch stays balanced too.
-                        valueTransform.b0(1047755963);
-                        qr3.b(invert_bool_property, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.C, valueTransform, 0, 0, 131070);
-                        valueTransform.p(false);
+                        composer.b0(1047755963);
+                        qr3.b(placeholder, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, js3.C, composer, 0, 0, 131070);
+                        composer.p(false);
                     } else {
-                        valueTransform.b0(1047905879);
-                        valueTransform.p(false);
+                        composer.b0(1047905879);
+                        composer.p(false);
                     }
                     // The caller's content runs after the placeholder, inside the same container.
                     // It receives only bits 1 to 3 of the flags (mask 14).
-                    composable_property.invoke(valueTransform, intValue4 & 14);
-                    valueTransform.p(true);
+                    content.invoke(composer, changed & 14);
+                    composer.p(true);
                 }
                 return p04.a;
             }
             case 4: {
-                yb1 column_property = (yb1) this.payload;
+                yb1 content = (yb1) this.payload;
                 eh0 parameter = (eh0) this.extra;
                 cb0 rowScope = (cb0) obj;
-                vd1 number_comparison_property = (vd1) obj2;
-                if (!number_comparison_property.T(((Integer) obj3).intValue() & 1, (((Integer) obj3).intValue() & 17) != 16)) {
-                    number_comparison_property.W();
+                vd1 composer = (vd1) obj2;
+                if (!composer.T(((Integer) obj3).intValue() & 1, (((Integer) obj3).intValue() & 17) != 16)) {
+                    composer.W();
                 } else {
                     // The fh0 holder is created once and reused. Its list is cleared on each pass
-                    // before column_property refills it, so entries from an earlier pass never
+                    // before content refills it, so entries from an earlier pass never
                     // pile up.
-                    Object savedHolder = number_comparison_property.Q();
+                    Object savedHolder = composer.Q();
                     if (savedHolder == le0.a) {
                         savedHolder = new fh0();
-                        number_comparison_property.l0(savedHolder);
+                        composer.l0(savedHolder);
                     }
-                    fh0 intersection_property = (fh0) savedHolder;
-                    intersection_property.a.clear();
-                    column_property.invoke(intersection_property);
-                    intersection_property.a(parameter, number_comparison_property, 0);
+                    fh0 holder = (fh0) savedHolder;
+                    holder.a.clear();
+                    content.invoke(holder);
+                    holder.a(parameter, composer, 0);
                 }
                 return p04.a;
             }
             case 5: {
-                g93 does_intersect = (g93) this.payload;
-                xe2 calc_sb_id_portal_pairs = (xe2) this.extra;
+                g93 state = (g93) this.payload;
+                xe2 root = (xe2) this.extra;
                 cb0 inputScope = (cb0) obj;
-                vd1 tolerance_property = (vd1) obj2;
-                int intValue5 = (Integer) obj3;
+                vd1 composer = (vd1) obj2;
+                int changed = (Integer) obj3;
                 inputScope.getClass();
-                if (tolerance_property.T(intValue5 & 1, (intValue5 & 17) != 16)) {
+                if (composer.T(changed & 1, (changed & 17) != 16)) {
                     // The first entry pairs e93 index 1 with d93 index 0, and the second pairs e93
                     // index 0 with d93 index 1. Each click handler is rebuilt only when h on
-                    // does_intersect returns true or nothing is stored yet.
-                    ld0 firstContent = dc4.L(561065027, new e93(does_intersect, 1), tolerance_property);
-                    boolean firstChanged = tolerance_property.h(does_intersect);
-                    Object firstClick = tolerance_property.Q();
+                    // state returns true or nothing is stored yet.
+                    ld0 firstContent = dc4.L(561065027, new e93(state, 1), composer);
+                    boolean firstChanged = composer.h(state);
+                    Object firstClick = composer.Q();
                     if (firstChanged || firstClick == le0.a) {
-                        firstClick = new d93(does_intersect, calc_sb_id_portal_pairs, 0);
-                        tolerance_property.l0(firstClick);
+                        firstClick = new d93(state, root, 0);
+                        composer.l0(firstClick);
                     }
-                    xb.b(firstContent, (wb1) firstClick, null, false, null, null, tolerance_property, 6);
-                    ld0 secondContent = dc4.L(1622980140, new e93(does_intersect, 0), tolerance_property);
-                    boolean secondChanged = tolerance_property.h(does_intersect);
-                    Object secondClick = tolerance_property.Q();
+                    xb.b(firstContent, (wb1) firstClick, null, false, null, null, composer, 6);
+                    ld0 secondContent = dc4.L(1622980140, new e93(state, 0), composer);
+                    boolean secondChanged = composer.h(state);
+                    Object secondClick = composer.Q();
                     if (secondChanged || secondClick == le0.a) {
-                        secondClick = new d93(does_intersect, calc_sb_id_portal_pairs, 1);
-                        tolerance_property.l0(secondClick);
+                        secondClick = new d93(state, root, 1);
+                        composer.l0(secondClick);
                     }
-                    xb.b(secondContent, (wb1) secondClick, null, false, null, null, tolerance_property, 6);
+                    xb.b(secondContent, (wb1) secondClick, null, false, null, null, composer, 6);
                 } else {
-                    tolerance_property.W();
+                    composer.W();
                 }
                 return p04.a;
             }
             case 6: {
-                wb1 find_pickup_index = (wb1) this.payload;
-                yb1 using_pickup_from_dispenser = (yb1) this.extra;
-                bc2 on_key_press = (bc2) obj;
-                vd1 dragComposer = (vd1) obj2;
+                wb1 targetBlock = (wb1) this.payload;
+                yb1 modifierFactory = (yb1) this.extra;
+                bc2 modifier = (bc2) obj;
+                vd1 composer = (vd1) obj2;
                 ((Integer) obj3).getClass();
                 // Unlike the other kinds, this case returns a bc2 rather than p04.a. The b0 here
                 // is closed by p(false) just before the return.
-                dragComposer.b0(759876635);
-                Object current_exp_potions = dragComposer.Q();
+                composer.b0(759876635);
+                Object savedTarget = composer.Q();
                 // e72.k runs only on the first pass, with the payload as it was then. Later
-                // changes to find_pickup_index do not reach this stored value.
-                if (current_exp_potions == le0.a) {
-                    current_exp_potions = e72.k(find_pickup_index);
-                    dragComposer.l0(current_exp_potions);
+                // changes to targetBlock do not reach this stored value.
+                if (savedTarget == le0.a) {
+                    savedTarget = e72.k(targetBlock);
+                    composer.l0(savedTarget);
                 }
-                dh3 status_effect = (dh3) current_exp_potions;
-                Object floor_anchor_candidate = dragComposer.Q();
-                // The kf object is created once, from the current value of status_effect together
+                dh3 targetState = (dh3) savedTarget;
+                Object savedAnimatable = composer.Q();
+                // The kf object is created once, from the current value of targetState together
                 // with ga3.b and ga3.c. Later passes reuse it.
-                if (floor_anchor_candidate == le0.a) {
-                    long grid_exp_potion_choice = ((ri2) status_effect.getValue()).a;
-                    ri2 prev_pos = new ri2(grid_exp_potion_choice);
-                    hz3 stage_started_at = ga3.b;
-                    long i_item_util_anchor_candidate = ga3.c;
-                    ri2 variable = new ri2(i_item_util_anchor_candidate);
-                    floor_anchor_candidate = new kf(prev_pos, stage_started_at, variable, 8);
-                    dragComposer.l0(floor_anchor_candidate);
+                if (savedAnimatable == le0.a) {
+                    long startPacked = ((ri2) targetState.getValue()).a;
+                    ri2 startValue = new ri2(startPacked);
+                    hz3 converter = ga3.b;
+                    long thresholdPacked = ga3.c;
+                    ri2 threshold = new ri2(thresholdPacked);
+                    savedAnimatable = new kf(startValue, converter, threshold, 8);
+                    composer.l0(savedAnimatable);
                 }
-                kf anchored_drag_state = (kf) floor_anchor_candidate;
-                boolean fn = dragComposer.h(anchored_drag_state);
-                Object z = dragComposer.Q();
-                if (fn || z == le0.a) {
-                    // g0 is rebuilt only when h on anchored_drag_state returns true, and it is
+                kf animatable = (kf) savedAnimatable;
+                boolean animatableChanged = composer.h(animatable);
+                Object effect = composer.Q();
+                if (animatableChanged || effect == le0.a) {
+                    // g0 is rebuilt only when h on animatable returns true, and it is
                     // passed to sk.f together with p04.a.
-                    z = new g0(status_effect, anchored_drag_state, null, 23);
-                    dragComposer.l0(z);
+                    effect = new g0(targetState, animatable, null, 23);
+                    composer.l0(effect);
                 }
-                sk.f((mc1) z, dragComposer, p04.a);
-                hg slot = anchored_drag_state.c;
+                sk.f((mc1) effect, composer, p04.a);
+                hg slot = animatable.c;
                 // fa3 is rebuilt when f on slot returns true. It is then handed to extra, whose
                 // result is the returned bc2.
-                boolean gap_value = dragComposer.f(slot);
-                Object action_record = dragComposer.Q();
-                if (gap_value || action_record == le0.a) {
-                    action_record = new fa3(slot, 0);
-                    dragComposer.l0(action_record);
+                boolean slotChanged = composer.f(slot);
+                Object slotAction = composer.Q();
+                if (slotChanged || slotAction == le0.a) {
+                    slotAction = new fa3(slot, 0);
+                    composer.l0(slotAction);
                 }
-                bc2 you_forgot_result = (bc2) using_pickup_from_dispenser.invoke((wb1) action_record);
-                dragComposer.p(false);
-                return you_forgot_result;
+                bc2 result = (bc2) modifierFactory.invoke((wb1) slotAction);
+                composer.p(false);
+                return result;
             }
         }
     }
