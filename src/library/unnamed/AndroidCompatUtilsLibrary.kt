@@ -46,32 +46,30 @@
 
             val restartScope = vd.endGroup()
             if (restartScope != null) {
-                val op = RecomposeLambda(bc, zw, content, changedFlags, 1)
-                restartScope.updateBlock = op
+                restartScope.updateBlock = RecomposeLambda(bc, zw, content, changedFlags, 1)
             }
         }
 
         @JvmStatic
         fun rememberRefHolder(ld: ComposeSlot, vd: ComposerScope, changedFlags: Int): RefHolder {
-            val key = (((changedFlags and 14) xor 6) > 4 && vd.changed(ld)) || (changedFlags and 6) == 4
+            val contentChanged = (((changedFlags and 14) xor 6) > 4 && vd.changed(ld)) || (changedFlags and 6) == 4
             var reference = vd.rememberedValue()
             val empty = ComposerMarkers.EMPTY
-            if (key || reference == empty) {
+            if (contentChanged || reference == empty) {
                 reference = RefHolder(ld)
                 vd.updateRememberedValue(reference)
             }
             val refHolder = reference as RefHolder
 
-            val cancel = vd.changed(refHolder)
-            var ld2 = vd.rememberedValue()
-            if (cancel || ld2 == empty) {
-                ld2 = EffectLambda(4, refHolder)
-                vd.updateRememberedValue(ld2)
+            val holderChanged = vd.changed(refHolder)
+            var effect = vd.rememberedValue()
+            if (holderChanged || effect == empty) {
+                effect = EffectLambda(4, refHolder)
+                vd.updateRememberedValue(effect)
             }
 
             @Suppress("UNCHECKED_CAST")
-            val op2 = ld2 as (Any?) -> Any?
-            Effects.disposableEffect(refHolder, op2, vd)
+            Effects.disposableEffect(refHolder, effect as (Any?) -> Any?, vd)
             return refHolder
         }
 
@@ -195,34 +193,34 @@
         @JvmStatic
         fun computePatternVariance(counters: IntArray, pattern: IntArray): Float {
             val length = counters.size
-            var sum1 = 0
-            var sum2 = 0
+            var total = 0
+            var patternLength = 0
 
             for (i in 0 until length) {
-                sum1 += counters[i]
-                sum2 += pattern[i]
+                total += counters[i]
+                patternLength += pattern[i]
             }
-            if (sum1 < sum2) return Float.POSITIVE_INFINITY
+            if (total < patternLength) return Float.POSITIVE_INFINITY
 
-            val unit = sum1.toFloat() / sum2
-            val maxIndiBarVar = 0.8f * unit
+            val unit = total.toFloat() / patternLength
+            val maxBarVariance = 0.8f * unit
             var variance = 0.0f
 
             for (i in 0 until length) {
                 val value = counters[i]
                 val scaled = pattern[i] * unit
                 val diff = if (value > scaled) value - scaled else scaled - value
-                if (diff > maxIndiBarVar) return Float.POSITIVE_INFINITY
+                if (diff > maxBarVariance) return Float.POSITIVE_INFINITY
                 variance += diff
             }
-            return variance / sum1
+            return variance / total
         }
 
         @JvmStatic
         fun loadQuirkClasses(classNames: Array<String>): HashSet<Class<*>> {
             val set = HashSet<Class<*>>()
             for (name in classNames) {
-                val c: Class<*>? = try {
+                val quirkClass: Class<*>? = try {
                     val clazz = Class.forName(name)
                     if (QuirkMarker::class.java.isAssignableFrom(clazz)) {
                         clazz
@@ -234,7 +232,7 @@
                     DebugLog.warnWithCause("QuirkSettingsLoader", "Class not found: $name", e)
                     null
                 }
-                c?.let { set.add(it) }
+                quirkClass?.let { set.add(it) }
             }
             return set
         }
@@ -665,8 +663,8 @@
 
         @JvmStatic
         fun getDensityScale(context: CoroutineContext): Float {
-            val mc = context[CompositionMarker.MOTION_SCALE_KEY] as MotionScale?
-            val value = if (mc != null) mc.scaleFactor() else 1.0f
+            val motionScale = context[CompositionMarker.MOTION_SCALE_KEY] as MotionScale?
+            val value = if (motionScale != null) motionScale.scaleFactor() else 1.0f
             if (value >= 0.0f) return value
             ArgumentChecks.fail("negative scale factor")
             return value

@@ -4,14 +4,14 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class DataInitializer(
-    val scope: Mutex,
+    val mutex: Mutex,
     val initState: l03,
     val holder: p03,
     val flow: im0,
 ) {
     suspend fun updateData(block: lf): Any? {
         // The mutex serialises updates, so each block sees the value stored by the previous one.
-        return scope.withLock {
+        return mutex.withLock {
             check(!initState.a) {
                 "InitializerApi.updateData should not be called after initialization is complete."
             }
