@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Working state for one cursor move. cursorOffset packs the selection into a long, with the start
+ * Working state for one cursor move. selection packs the selected range into a long, with the start
  * in the high 32 bits and the end in the low 32, as PackedIntPair.pack does. It begins as the
  * initial selection, and each move replaces it.
  */
@@ -17,41 +17,41 @@ public final class TextLayoutState {
     public final tg originalText;
     public final fr3 textRange;
     public final ur3 layoutResult;
-    public long cursorOffset;
+    public long selection;
 
     /**
      * Creates a state object to handle complex cursor navigation operations.
      *
      * @param state         Contains the selection range to use as the starting point.
-     * @param transformation Maps between transformed text coordinates and the original text.
-     * @param dataContent   The layout and geometry data for the text.
-     * @param preferredSelection   Stores the preferred horizontal position.
+     * @param offsetMapping Maps between transformed text coordinates and the original text.
+     * @param layoutResult  The layout and geometry data for the text.
+     * @param selectionState Stores the preferred horizontal position.
      */
     public TextLayoutState(
             final fr3 state,
-            final ui2 transformation,
-            final ur3 dataContent,
-            final as3 preferredSelection) {
+            final ui2 offsetMapping,
+            final ur3 layoutResult,
+            final as3 selectionState) {
 
         final tg text = state.a;
         final long initialSelection = state.b;
         // With no layout result the layout stays null, and every method that needs it returns null
         // or does nothing.
-        final tr3 textLayout = (dataContent != null) ? dataContent.a : null;
+        final tr3 textLayout = (layoutResult != null) ? layoutResult.a : null;
 
         this.text = text;
         this.initialSelection = initialSelection;
         this.textLayout = textLayout;
-        this.offsetMapping = transformation;
-        this.selectionState = preferredSelection;
+        this.offsetMapping = offsetMapping;
+        this.selectionState = selectionState;
 
         // initialSelection stays unchanged so that extendSelectionToEnd can restore its start
         // later.
-        this.cursorOffset = this.initialSelection;
+        this.selection = this.initialSelection;
         this.originalText = this.text;
 
         this.textRange = state;
-        this.layoutResult = dataContent;
+        this.layoutResult = layoutResult;
     }
 
     /**
@@ -61,14 +61,14 @@ public final class TextLayoutState {
      * @param cursorUpdate Provides the result for a collapsed selection.
      */
     public final List createSelectionPath(final yb1 cursorUpdate) {
-        if (bs3.c(cursorOffset)) {
+        if (bs3.c(selection)) {
             fx0 tempPath = (fx0) cursorUpdate.invoke(this);
             // A null result from cursorUpdate gives a null list, not an empty one.
             return (tempPath != null) ? fa0.E(tempPath) : null;
         }
 
         // For a non-collapsed selection: an empty text item, then a selection collapsed to
-        // bs3.f(cursorOffset).
+        // bs3.f(selection).
         rb0 tempPath = new rb0(
                 "",
                 0
@@ -77,8 +77,8 @@ public final class TextLayoutState {
         return fa0.F(new fx0[]{
                 tempPath,
                 new nc3(
-                        bs3.f(cursorOffset),
-                        bs3.f(cursorOffset))
+                        bs3.f(selection),
+                        bs3.f(selection))
         });
     }
 
@@ -91,7 +91,7 @@ public final class TextLayoutState {
             id2 layoutInput = textLayout.b;
             // The offset goes into transformed coordinates through h to find the line, and the
             // line offset comes back through c.
-            int transformedOffset = bs3.e(cursorOffset);
+            int transformedOffset = bs3.e(selection);
             ui2 transformation = this.offsetMapping;
             int lineIndex = layoutInput.d(
                     transformation.h(
@@ -109,7 +109,7 @@ public final class TextLayoutState {
     public final Integer getLineEndOffset() {
         tr3 textLayout = this.textLayout;
         if (textLayout != null) {
-            int transformedOffset = bs3.f(cursorOffset);
+            int transformedOffset = bs3.f(selection);
             ui2 transformation = this.offsetMapping;
             int lineIndex = textLayout.b.d(
                     transformation.h(
@@ -246,17 +246,17 @@ public final class TextLayoutState {
         }
 
         // The probed y is 1 less than layoutInput.b for the target line.
-        float slope = (layoutInput.b(currentLine)) - 1f;
+        float lineY = (layoutInput.b(currentLine)) - 1f;
 
         Number horizontalPosition = selectionState.a;
         horizontalPosition.getClass();
 
-        float v = horizontalPosition.floatValue();
+        float preferredX = horizontalPosition.floatValue();
 
         // If the preferred x lies past the edge (e for left-to-right, d otherwise), the result is
         // layoutInput.c(currentLine, true), with no hit test.
-        if ((isLtrAtCursor() && v >= textLayout.e(currentLine)) ||
-                (!isLtrAtCursor() && v <= textLayout.d(currentLine))) {
+        if ((isLtrAtCursor() && preferredX >= textLayout.e(currentLine)) ||
+                (!isLtrAtCursor() && preferredX <= textLayout.d(currentLine))) {
             return layoutInput.c(currentLine, true);
         }
 
@@ -264,7 +264,7 @@ public final class TextLayoutState {
         // puts 0x41480000 in the high half.
         long linePoint =
                 ((long) Float.floatToRawIntBits(horizontalPosition.floatValue())) << 32;
-        long linePosition = linePoint | ((long) Float.floatToRawIntBits(slope) & 0xFFFFFFFFL);
+        long linePosition = linePoint | ((long) Float.floatToRawIntBits(lineY) & 0xFFFFFFFFL);
 
         return offsetMapping.c(
                 layoutInput
@@ -278,45 +278,45 @@ public final class TextLayoutState {
     public final int getCursorPosition(
             final ur3 textLayoutResult,
             final int verticalShift) {
-        h03 lineCounterLineSearch;
+        h03 visibleBounds;
 
         // The page height comes from the visible bounds when both b and c exist; otherwise h03.e
         // is used.
-        gw1 bestLayoutAnalysis = textLayoutResult.b;
+        gw1 innerCoordinates = textLayoutResult.b;
         tr3 layoutInput = textLayoutResult.a;
-        if (bestLayoutAnalysis != null) {
-            gw1 timelineRequest = textLayoutResult.c;
-            lineCounterLineSearch =
-                    (timelineRequest != null)
-                            ? timelineRequest.I(bestLayoutAnalysis, true) : null;
-            if (lineCounterLineSearch == null) {
-                lineCounterLineSearch = h03.e;
+        if (innerCoordinates != null) {
+            gw1 outerCoordinates = textLayoutResult.c;
+            visibleBounds =
+                    (outerCoordinates != null)
+                            ? outerCoordinates.I(innerCoordinates, true) : null;
+            if (visibleBounds == null) {
+                visibleBounds = h03.e;
             }
         } else {
-            lineCounterLineSearch = h03.e;
+            visibleBounds = h03.e;
         }
 
-        // Starts from the end of the original selection, not from cursorOffset.
+        // Starts from the end of the original selection, not from the current one.
         long range = textRange.b;
 
         int upstreamOffset =
                 (int) (range & 0xFFFFFFFFL);
 
-        ui2 mappingResult = offsetMapping;
-        int linePosition = mappingResult.h(upstreamOffset);
+        ui2 mapping = offsetMapping;
+        int transformedOffset = mapping.h(upstreamOffset);
 
-        h03 bestLineSnapshotResult = layoutInput.c(linePosition);
+        h03 cursorRect = layoutInput.c(transformedOffset);
 
-        float lineX = bestLineSnapshotResult.a;
+        float lineX = cursorRect.a;
 
         // The low 32 bits of c() are read as a float height. For example, y 100 with height 400
         // and shift -1 probes y -300.
-        float lineY = bestLineSnapshotResult.b + (verticalShift * Float.intBitsToFloat((int) (lineCounterLineSearch.c() & 0xFFFFFFFFL)));
+        float lineY = cursorRect.b + (verticalShift * Float.intBitsToFloat((int) (visibleBounds.c() & 0xFFFFFFFFL)));
 
         long linePoint = ((long) Float.floatToRawIntBits(lineX)) << 32;
         long probePoint = linePoint | ((long) Float.floatToRawIntBits(lineY) & 0xFFFFFFFFL);
 
-        return mappingResult.c(layoutInput.b.g(probePoint));
+        return mapping.c(layoutInput.b.g(probePoint));
     }
 
     /**
@@ -340,7 +340,7 @@ public final class TextLayoutState {
             if (text.b.length() > 0) {
                 String b = text.b;
 
-                long start = cursorOffset;
+                long start = selection;
 
                 int startIx = (int) (
                         start & 0xFFFFFFFFL);
@@ -361,14 +361,13 @@ public final class TextLayoutState {
         selectionState.a = null;
         tg text = originalText;
         String b = text.b;
-        String b1 = text.b;
         if (b.length() > 0) {
-            int cursor = bs3.e(cursorOffset);
-            int wordEnd = xb4.q(cursor, b1);
+            int cursor = bs3.e(selection);
+            int wordEnd = xb4.q(cursor, b);
             // If the cursor is already on a boundary that is not the end, search again from one
             // character further so the cursor actually moves.
-            if (wordEnd == bs3.e(cursorOffset) && wordEnd != b1.length()) {
-                wordEnd = xb4.q(wordEnd + 1, b1);
+            if (wordEnd == bs3.e(selection) && wordEnd != b.length()) {
+                wordEnd = xb4.q(wordEnd + 1, b);
             }
             setSelection(wordEnd, wordEnd);
         }
@@ -384,7 +383,7 @@ public final class TextLayoutState {
         if (text.b.length() > 0) {
             String b = text.b;
 
-            long start = cursorOffset;
+            long start = selection;
 
             int startIx = (int) (
                     start & 0xFFFFFFFFL);
@@ -404,14 +403,13 @@ public final class TextLayoutState {
         selectionState.a = null;
         tg text = originalText;
         String b = text.b;
-        String b1 = text.b;
         if (b.length() > 0) {
-            int cursor = bs3.f(cursorOffset);
-            int wordStart = xb4.r(cursor, b1);
+            int cursor = bs3.f(selection);
+            int wordStart = xb4.r(cursor, b);
             // The same rule backward: at a boundary other than 0, search again from one character
             // back.
-            if (wordStart == bs3.f(cursorOffset) && wordStart != 0) {
-                wordStart = xb4.r(wordStart - 1, b1);
+            if (wordStart == bs3.f(selection) && wordStart != 0) {
+                wordStart = xb4.r(wordStart - 1, b);
             }
             setSelection(wordStart, wordStart);
         }
@@ -431,7 +429,7 @@ public final class TextLayoutState {
                 if (text.b.length() > 0) {
                     String b = text.b;
 
-                    long start = cursorOffset;
+                    long start = selection;
 
                     int startIx = (int) (
                             start & 0xFFFFFFFFL);
@@ -489,14 +487,14 @@ public final class TextLayoutState {
         if (originalText.b.length() > 0) {
             // Keeps the start of the initial selection and the end of the current one. For
             // example, initial (2, 2) and current (7, 7) give (2, 7).
-            cursorOffset = of2.h(
+            selection = of2.h(
                     (int) (initialSelection >> 32),
-                    (int) (cursorOffset & 0xFFFFFFFFL));
+                    (int) (selection & 0xFFFFFFFFL));
         }
     }
 
     public final void setSelection(final int start, final int end) {
-        cursorOffset = of2.h(start, end);
+        selection = of2.h(start, end);
     }
 
     /**
@@ -504,10 +502,8 @@ public final class TextLayoutState {
      * text used by the layout.
      */
     public final int getCursorOffset() {
-        long cursorOffsetIn = this.cursorOffset;
-
         int start = (int) (
-                cursorOffsetIn & 0xFFFFFFFFL);
+                this.selection & 0xFFFFFFFFL);
 
         // The end is returned in transformed-text coordinates, not in original-text ones.
         return offsetMapping.h(start);
