@@ -26,7 +26,7 @@ class FloatAnimatable(animSpec: AnimSpec) {
         try {
             while(true) {
                 if(abs(velocity) < 0.01f) {
-                    // 低到一定速度，开始归零式时
+                    // Slow enough: stop here and settle on zero below.
                     break
                 }
                 FrameClocks.of(coroutineContext).withFrame(DecayFrameStep(this, durationScale, beforeFrame))
