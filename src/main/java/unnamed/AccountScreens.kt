@@ -60,9 +60,13 @@ import com.calbedex.gzapp.SetPasswdActivity
 import kotlinx.coroutines.launch
 
 // The account-security screens. The holders the activities pass to setContent
-// (AndroidCompatUtils.mediumSpringSpec, SecurityCheckScreen.INSTANCE, ViewModelScopes.bindEmailScreen,
-// BindPhoneScreens.bindPhoneScreen, SetPasswdScreen.INSTANCE, CoroutineBuilders.deviceScreen,
+// (accountSecurityScreen, SecurityCheckScreen.INSTANCE, BindEmailScreens.bindEmailScreen,
+// BindPhoneScreens.bindPhoneScreen, SetPasswdScreen.INSTANCE, DeviceScreens.deviceScreen,
 // DeleteAccountScreens.deleteAccountScreen) show these.
+
+/** The content of AccountSecurityActivity. */
+@JvmField
+val accountSecurityScreen: @Composable () -> Unit = { AccountSecurityScreen() }
 
 private val Primary = Color(0xFF1E6FD9)
 private val Outline = Color(0xFFDDDDDD)

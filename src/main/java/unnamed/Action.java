@@ -11,7 +11,6 @@ import com.calbedex.gzapp.AccountSecurityActivity;
 import com.calbedex.gzapp.AccountViewModel;
 import com.calbedex.gzapp.BuyActivity;
 import com.calbedex.gzapp.GZlib;
-import com.calbedex.gzapp.GZlibUtils;
 import com.calbedex.gzapp.GZservice;
 import com.calbedex.gzapp.LineActivity;
 import com.calbedex.gzapp.MainActivity;
@@ -28,7 +27,6 @@ import kotlinx.coroutines.Dispatchers;
  * other case returns Unit.
  */
 public final class Action implements Function0 {
-
     public final int kind;
 
     public final MainActivity activity;
@@ -45,10 +43,8 @@ public final class Action implements Function0 {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MainActivity.STABLE_FLAG;
                 return FirebaseAnalytics.getInstance(mainActivity);
             case 1:
-                int i3 = MainActivity.STABLE_FLAG;
                 try {
                     // Opens this app's details page in system settings. If starting it throws, the
                     // general settings screen is opened instead.
@@ -66,7 +62,6 @@ public final class Action implements Function0 {
                 mainActivity.toggleConnection(true);
                 return unit;
             case 4:
-                int i4 = MainActivity.STABLE_FLAG;
                 AccountViewModel viewModel = mainActivity.getViewModel();
                 Action action = new Action(mainActivity, 5);
                 // An empty uid does nothing at all.
@@ -96,7 +91,7 @@ public final class Action implements Function0 {
                 }
                 return unit;
             case 5:
-                String syncCall = GZlibUtils.syncCall$default(GZlib.Companion, "globalParam", "notify.message.".concat(AppUtils.languageCode), 4);
+                String syncCall = GZlib.syncCall("globalParam", "notify.message.".concat(AppUtils.languageCode));
                 // The notice shows only when non-empty and different from the last one shown. The
                 // background job below launches either way.
                 if (!syncCall.isEmpty() && !syncCall.equals(AccountViewModel.lastNotice)) {
@@ -107,7 +102,6 @@ public final class Action implements Function0 {
                     string6.getClass();
                     SnackbarState.show(string5, syncCall, 0, null, string6, null, () -> Unit.INSTANCE, 92);
                 }
-                int i5 = MainActivity.STABLE_FLAG;
                 AccountViewModel viewModel2 = mainActivity.getViewModel();
                 Coroutines.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), null, new SuspendBlock(mainActivity, 22), 2);
                 return unit;
@@ -156,7 +150,6 @@ public final class Action implements Function0 {
                 return unit;
             case 8:
                 if (mainActivity != null) {
-                    int i6 = MainActivity.STABLE_FLAG;
                     mainActivity.toggleConnection(false);
                 }
                 return unit;
@@ -177,7 +170,7 @@ public final class Action implements Function0 {
                     viewModel4.autoMode.setValue(Boolean.valueOf(autoMode));
                     // getAutoMode is read again after the set, so the native call gets the new
                     // value as "1" or "0" and the message matches it.
-                    GZlibUtils.syncCall$default(GZlib.Companion, "setAutoMode", mainActivity.getViewModel().getAutoMode() ? "1" : "0", 4);
+                    GZlib.syncCall("setAutoMode", mainActivity.getViewModel().getAutoMode() ? "1" : "0");
                     String string11 = mainActivity.getString(R.string.tips);
                     string11.getClass();
                     String string12 = mainActivity.getString(mainActivity.getViewModel().getAutoMode() ? R.string.smartMode_yes_info : R.string.smartMode_no_info);

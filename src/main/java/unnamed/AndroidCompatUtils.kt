@@ -19,7 +19,6 @@ import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
 import android.webkit.MimeTypeMap
-import androidx.compose.runtime.Composable
 import org.xmlpull.v1.XmlPullParser
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -36,12 +35,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
 abstract class AndroidCompatUtils {
-
     companion object {
-        /** The content of AccountSecurityActivity (the name is misleading: it is no spring spec). */
-        @JvmField
-        val mediumSpringSpec: @Composable () -> Unit = { AccountSecurityScreen() }
-
         @JvmStatic
         fun isSmallEnoughToDecode(options: BitmapFactory.Options): Boolean {
             val w = options.outWidth

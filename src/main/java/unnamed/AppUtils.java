@@ -8,7 +8,6 @@ import coil.size.Precision;
 import coil.size.Size;
 import coil.transform.RoundedCornersTransformation;
 import com.calbedex.gzapp.GZlib;
-import com.calbedex.gzapp.GZlibUtils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -33,7 +32,6 @@ public abstract class AppUtils {
     */
    public static final String syncString(String text) {
       text.getClass();
-      GZlib.Companion.getClass();
       return GZlib.syncCall("string", languageCode, text);
    }
 
@@ -97,7 +95,7 @@ public abstract class AppUtils {
       label25: {
          if (syncState.length() != 0) {
             long storedTime = syncTimeMillis;
-            if (storedTime > Long.parseLong(GZlibUtils.syncCall$default(GZlib.Companion, "syncTime", (String) null, 6))) {
+            if (storedTime > Long.parseLong(GZlib.syncCall("syncTime"))) {
                expired = true;
                break label25;
             }
@@ -187,7 +185,7 @@ public abstract class AppUtils {
       } else {
          // Long.parseLong throws NumberFormatException if syncCall returns non-numeric text.
          // Integer division drops partial seconds.
-         int elapsedSeconds = (int) ((Long.parseLong(GZlibUtils.syncCall$default(GZlib.Companion, "syncTime", (String) null, 6)) - syncBaseTime) / 1000L);
+         int elapsedSeconds = (int) ((Long.parseLong(GZlib.syncCall("syncTime")) - syncBaseTime) / 1000L);
          // Elapsed time is accepted from -60 to 60 s, so results range from 0 to 120. Anything
          // outside that window clears the base and returns 0.
          if (-60 <= elapsedSeconds && elapsedSeconds < 61) {

@@ -32,7 +32,7 @@ class BindEmailCoroutine(
         val reqStr = JsonHolder.json.encodeToString(BindIdentityRequest.serializer(), req)
         // The first value reports success. On failure the second value is matched below as an
         // error code instead of being parsed as JSON.
-        val (bool, resJson) = GZlib.callSuspendWithDefaults("accountCall", "bindIdentity", reqStr)
+        val (bool, resJson) = GZlib.callSuspend("accountCall", "bindIdentity", reqStr)
         if (!bool) {
             when (resJson) {
                 "invalid-verifyCode" -> {
@@ -84,7 +84,7 @@ class BindEmailCoroutine(
     private suspend fun checkIdentity() {
         val req = CheckIdentityRequest(activity.viewModel.email)
         val reqStr = JsonHolder.json.encodeToString(CheckIdentityRequest.serializer(), req)
-        val (bool1, resJson1) = GZlib.callSuspendWithDefaults("accountCall", "checkIdentity", reqStr)
+        val (bool1, resJson1) = GZlib.callSuspend("accountCall", "checkIdentity", reqStr)
         if (!bool1) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
             return
@@ -113,7 +113,7 @@ class BindEmailCoroutine(
             activity.viewModel.email = res1.identity
             val req2 = SendVerifyCodeRequest(activity.viewModel.email, AppUtils.languageCode, "bindIdentity")
             val reqStr2 = JsonHolder.json.encodeToString(SendVerifyCodeRequest.serializer(), req2)
-            val (bool2, resJson2) = GZlib.callSuspendWithDefaults("accountCall", "sendVerifyCode", reqStr2)
+            val (bool2, resJson2) = GZlib.callSuspend("accountCall", "sendVerifyCode", reqStr2)
             if (!bool2) {
                 SnackbarState.showMessage(activity.getString(R.string.network_error))
             } else {

@@ -19,7 +19,7 @@ suspend fun BindPhoneActivity.bindPhoneCoroutine() {
     )
     // The pair's first element flags success; on failure the second is an error code, on success
     // the JSON response.
-    val resultPair = GZlib.callSuspendWithDefaults("accountCall", "bindIdentity", reqArgs)
+    val resultPair = GZlib.callSuspend("accountCall", "bindIdentity", reqArgs)
     if(!resultPair.first) {
         when(resultPair.second) {
             "invalid-verifyCode" -> viewModel.verifyCodeError.value = getString(R.string.verifycode_error)
@@ -70,7 +70,7 @@ suspend fun BindPhoneActivity.checkIdentityAndSendCode() {
         )
     )
     // Every failure, whatever its code, is reported as a network error.
-    val resultFromCall = GZlib.callSuspendWithDefaults("accountCall", "checkIdentity", reqArgs)
+    val resultFromCall = GZlib.callSuspend("accountCall", "checkIdentity", reqArgs)
     if(!resultFromCall.first) {
         SnackbarState.showMessage(getString(R.string.network_error))
         return
@@ -99,7 +99,6 @@ suspend fun BindPhoneActivity.checkIdentityAndSendCode() {
     // sendVerifyCode
     viewModel.identityId = resValues.identity
 
-
     val reqArgs2 = JsonHolder.json.encodeToString(
         SendVerifyCodeRequest.serializer(),
         SendVerifyCodeRequest(
@@ -108,7 +107,7 @@ suspend fun BindPhoneActivity.checkIdentityAndSendCode() {
             "bindIdentity"
         )
     )
-    val resultFrom2 = GZlib.callSuspendWithDefaults("accountCall", "sendVerifyCode", reqArgs2)
+    val resultFrom2 = GZlib.callSuspend("accountCall", "sendVerifyCode", reqArgs2)
     if(!resultFrom2.first) {
         SnackbarState.showMessage(getString(R.string.network_error))
         return

@@ -34,7 +34,6 @@ class BuyViewModel : BaseViewModel() {
     @JvmField
     var svipLabel: String = ""
 
-
     val dialogVisibleState = mutableStateOf(false)
 
     /**
@@ -57,7 +56,7 @@ class BuyViewModel : BaseViewModel() {
 
     suspend fun loadProducts(activity: BuyActivity) {
         val reqJson = json.encodeToString(ProductRequest.serializer(), ProductRequest())
-        val (success, body) = GZlib.callSuspendWithDefaults("orderCall", "getProducts", reqJson)
+        val (success, body) = GZlib.callSuspend("orderCall", "getProducts", reqJson)
         // On failure, the previous product list and tier states stay as they were.
         if (!success) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))

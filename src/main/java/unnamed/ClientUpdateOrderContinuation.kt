@@ -9,7 +9,7 @@ suspend fun clientUpdateOrder(orderNumber: String, clientOperateType: String, se
         sellerAccountMap = sellerAccountMap
     )
     val reqStr = json.encodeToString(ClientUpdateOrderReq.serializer(), req)
-    val resStr = GZlib.callSuspendWithDefaults("orderCall", "clientUpdateOrder", reqStr)
+    val resStr = GZlib.callSuspend("orderCall", "clientUpdateOrder", reqStr)
     // Only the call's success flag is reported. The response data is never decoded.
     return resStr.first
 }

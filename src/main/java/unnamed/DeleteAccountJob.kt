@@ -10,7 +10,7 @@ internal class DeleteAccountJob(val activity: DeleteAccountActivity) {
     suspend fun requestDelete() {
         val reqJson = JsonHolder.json.encodeToString(ProductRequest.serializer(), ProductRequest())
         // A failed call and an undecodable response both show the network error.
-        val (ok, result) = GZlib.callSuspendWithDefaults("accountCall", "requireDelete", reqJson)
+        val (ok, result) = GZlib.callSuspend("accountCall", "requireDelete", reqJson)
         if (!ok) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
             return
@@ -53,7 +53,7 @@ internal class DeleteAccountJob(val activity: DeleteAccountActivity) {
             DeleteUserRequest.serializer(),
             DeleteUserRequest(activity.getViewModel().editing, AppUtils.syncState)
         )
-        val (ok, _) = GZlib.callSuspendWithDefaults("accountCall", "deleteUser", reqJson)
+        val (ok, _) = GZlib.callSuspend("accountCall", "deleteUser", reqJson)
         if (!ok) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
         } else {

@@ -17,10 +17,9 @@ class ForgetPasswdRequest(private val activity: ForgetPasswd1Activity, private v
 }
 
 suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
-
         val req = CheckIdentityRequest(identity = viewModel.loginIdentity.value)
         val reqStr = json.encodeToString(req)
-        val resStr = GZlib.callSuspendWithDefaults("accountCall", "checkLoginIdentity", reqStr)
+        val resStr = GZlib.callSuspend("accountCall", "checkLoginIdentity", reqStr)
 
         if (resStr.first) {
             val res = try { json.decodeFromString<CheckIdentityResponse>(resStr.second) } catch (e: Exception) {
@@ -39,7 +38,6 @@ suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
             }else if (!res.exists) {
                 viewModel.loginIdentityError.value = getString(R.string.identity_not_exist)
             } else {
-
                 // The identity returned by the check, not the typed text, is used for the code
                 // request and passed to the next screen.
                 viewModel.identity = res.identity
@@ -47,7 +45,7 @@ suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
                 //发送验证码
                 val verifyReq = SendVerifyCodeRequest(identity = viewModel.identity, language = AppUtils.languageCode, scene = "resetPasswd")
                 val verifyReqStr = json.encodeToString(verifyReq)
-                val verifyResStr = GZlib.callSuspendWithDefaults("accountCall", "sendVerifyCode", verifyReqStr)
+                val verifyResStr = GZlib.callSuspend("accountCall", "sendVerifyCode", verifyReqStr)
                 if (!verifyResStr.first) {
                     SnackbarState.showMessage(getString(R.string.network_error))
                     return
@@ -82,10 +80,9 @@ suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
 }
 
 suspend fun ForgetPasswd1Activity.submitVerifyCode() {
-
         val req = CheckVerifyCodeReq(identity = viewModel.identity, verifyId = viewModel.verifyId, verifyCode = viewModel.verifyCode.value)
         val reqStr = json.encodeToString(req)
-        val resStr = GZlib.callSuspendWithDefaults("accountCall", "checkVerifyCode", reqStr)
+        val resStr = GZlib.callSuspend("accountCall", "checkVerifyCode", reqStr)
         if (resStr.first) {
             val intent = Intent(this, ForgetPasswd2Activity::class.java)
             intent.putExtra("identity", viewModel.identity)

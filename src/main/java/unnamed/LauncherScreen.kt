@@ -33,7 +33,7 @@ import com.calbedex.gzapp.LauncherActivity
 import com.calbedex.gzapp.R
 
 /** The content LauncherActivity sets. */
-object StringEqualityKt {
+object LauncherScreens {
     @JvmField
     val launcherContent: @Composable () -> Unit = { LauncherScreen() }
 }

@@ -25,7 +25,7 @@ import com.calbedex.gzapp.OrderListActivity
 import com.calbedex.gzapp.R
 
 /** Holds the content OrderListActivity sets. */
-class LifecycleScopes {
+class OrderListScreens {
     companion object {
         @JvmField
         val orderListContent: @Composable () -> Unit = { OrderListScreen() }

@@ -18,7 +18,7 @@ class QrScanJob(val qrcode: String, val activity: MainActivity, val mode: Int) :
             val req = ScanLoginRequest(qrcode)
             // The reply pair is cast unchecked: first must be a Boolean and second a String, or a
             // ClassCastException is thrown.
-            val response = GZlib.callSuspendWithDefaults("accountCall", "scanLoginQrcode", JsonHolder.json.encodeToString(ScanLoginRequest.serializer(), req))
+            val response = GZlib.callSuspend("accountCall", "scanLoginQrcode", JsonHolder.json.encodeToString(ScanLoginRequest.serializer(), req))
             val success = response.first as Boolean
             val message = response.second as String
             if (!success) {
@@ -63,7 +63,7 @@ class QrScanJob(val qrcode: String, val activity: MainActivity, val mode: Int) :
             }
         } else {
             val req = ScanOrderRequest(qrcode)
-            val response = GZlib.callSuspendWithDefaults("orderCall", "scanQrcode", JsonHolder.json.encodeToString(ScanOrderRequest.serializer(), req))
+            val response = GZlib.callSuspend("orderCall", "scanQrcode", JsonHolder.json.encodeToString(ScanOrderRequest.serializer(), req))
             val success = response.first as Boolean
             val message = response.second as String
             if (success) {

@@ -10,7 +10,7 @@ import com.calbedex.gzapp.SecurityCheckActivity
 /** Sends a code to the account checked (scene "securityCheck"). */
 suspend fun SecurityCheckActivity.sendSecurityCode() {
     val request = SendVerifyCodeRequest(viewModel.emailInput.value, AppUtils.languageCode, "securityCheck")
-    val (ok, body) = GZlib.callSuspendWithDefaults(
+    val (ok, body) = GZlib.callSuspend(
         "accountCall", "sendVerifyCode", JsonHolder.json.encodeToString(SendVerifyCodeRequest.serializer(), request)
     )
     val res = if (!ok) null else try {
@@ -40,7 +40,7 @@ suspend fun SecurityCheckActivity.securityCheck() {
         if (byCode) viewModel.token else "",
         if (byCode) viewModel.codeInput.value else viewModel.passwordInput.value
     )
-    val (ok, body) = GZlib.callSuspendWithDefaults(
+    val (ok, body) = GZlib.callSuspend(
         "accountCall", "securityCheck", JsonHolder.json.encodeToString(SecurityCheckRequest.Companion.serializer(), request)
     )
     if (!ok) {

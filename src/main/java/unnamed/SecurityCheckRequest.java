@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.calbedex.gzapp.GZlib;
-import com.calbedex.gzapp.GZlibUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
@@ -33,7 +32,7 @@ public final class SecurityCheckRequest {
         }
         // With no token supplied, the token is fetched through GZlib instead of being left null.
         if ((i & 1) == 0) {
-            this.token = GZlibUtils.syncCall$default(GZlib.Companion, "getToken", null, 6);
+            this.token = GZlib.syncCall("getToken");
         } else {
             this.token = token;
         }
@@ -84,7 +83,7 @@ public final class SecurityCheckRequest {
      * a null value before any field is set.
      */
     public SecurityCheckRequest(String identity, String verifyId, String verifyCode) {
-        String syncCall = GZlibUtils.syncCall$default(GZlib.Companion, "getToken", null, 6);
+        String syncCall = GZlib.syncCall("getToken");
         syncCall.getClass();
         identity.getClass();
         verifyId.getClass();

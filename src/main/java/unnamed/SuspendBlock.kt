@@ -67,7 +67,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                     activity.viewModel.verifyCode,
                 )
                 val body = JsonHolder.json.encodeToString(ResetPasswdRequest.serializer(), request)
-                val result = GZlib.call("accountCall", "resetPwd", body)
+                val result = GZlib.callSuspend("accountCall", "resetPwd", body)
                 if (!result.first) {
                     SnackbarState.showMessage(activity.getString(R.string.network_error))
                 } else {
@@ -94,7 +94,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                 val activity = payload as LoginActivity
                 val checkRequest = CheckIdentityRequest(activity.viewModel.identityInput.value)
                 val checkBody = JsonHolder.json.encodeToString(CheckIdentityRequest.serializer(), checkRequest)
-                val checkResult = GZlib.call("accountCall", "checkLoginIdentity", checkBody)
+                val checkResult = GZlib.callSuspend("accountCall", "checkLoginIdentity", checkBody)
                 if (!checkResult.first) {
                     SnackbarState.showMessage(activity.getString(R.string.network_error))
                     return Unit
@@ -128,7 +128,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                 viewModel.identity = identityInfo.identity
                 val loginRequest = IdentityLoginRequest(activity.viewModel.identity, activity.viewModel.passwd.value)
                 val loginBody = JsonHolder.json.encodeToString(IdentityLoginRequest.serializer(), loginRequest)
-                val loginResult = GZlib.call("accountCall", "identityLogin1", loginBody)
+                val loginResult = GZlib.callSuspend("accountCall", "identityLogin1", loginBody)
                 if (!loginResult.first) {
                     // Only "invalid-passwd" is shown as an input error; every other failure is
                     // reported as a network error.
@@ -167,7 +167,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                 val activity = payload as LoginSecurityActivity
                 val request = SendVerifyCodeRequest(activity.viewModel.identity.value, AppUtils.languageCode, "login")
                 val body = JsonHolder.json.encodeToString(SendVerifyCodeRequest.serializer(), request)
-                val result = GZlib.call("accountCall", "sendVerifyCode", body)
+                val result = GZlib.callSuspend("accountCall", "sendVerifyCode", body)
                 if (!result.first) {
                     SnackbarState.showMessage(activity.getString(R.string.network_error))
                 } else {
@@ -186,12 +186,12 @@ class SuspendBlock : suspend (Any?) -> Any? {
                             val viewModel = activity.viewModel
                             // syncTime is treated as milliseconds here: a syncTime of 5 000 and
                             // waitSeconds of 30 give a retryAt of 35 000.
-                            val retryAt = GZlib.callSync("syncTime").toLong() + response.waitSeconds * 1000
+                            val retryAt = GZlib.syncCall("syncTime").toLong() + response.waitSeconds * 1000
                             viewModel.retryAt.longValue = retryAt
                         } else {
                             // The send time comes from the same clock as retryAt, and the
                             // countdown starts at 60.
-                            AppUtils.syncBaseTime = GZlib.callSync("syncTime").toLong()
+                            AppUtils.syncBaseTime = GZlib.syncCall("syncTime").toLong()
                             activity.viewModel.codeId = codeId
                             activity.viewModel.remainingSeconds.intValue = 60
                             SnackbarState.showMessage(activity.getString(R.string.send_success))
@@ -204,7 +204,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                 val activity = payload as MainActivity
                 val request = ExchangeProductRequest(activity.viewModel.exchangeCode.value)
                 val body = JsonHolder.json.encodeToString(ExchangeProductRequest.serializer(), request)
-                val result = GZlib.call("orderCall", "exchangeProduct", body)
+                val result = GZlib.callSuspend("orderCall", "exchangeProduct", body)
                 // result.second is read on both paths but only used as the error key when the
                 // call fails.
                 val error = result.second
@@ -215,7 +215,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                     activity.viewModel.exchangeFailTime = 0L
                     activity.viewModel.exchangeFailCount = 0
                     activity.viewModel.exchangeDialogVisible.value = false
-                    GZlib.callSync("updateVipInfos")
+                    GZlib.syncCall("updateVipInfos")
                     SnackbarState.showMessage(activity.getString(R.string.exchange_success))
                 } else {
                     when (error) {
@@ -225,7 +225,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                         else -> SnackbarState.showMessage(activity.getString(R.string.network_error))
                     }
                     // Three failures within a minute block further attempts
-                    val now = GZlib.callSync("syncTime").toLong()
+                    val now = GZlib.syncCall("syncTime").toLong()
                     // The window restarts only once more than 60 000 ms have passed since
                     // exchangeFailTime. For example, failures at 0, 10 000 and 20 000 ms bring the
                     // count to 3 and show the busy message.
@@ -267,7 +267,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                 val activity = payload as OrderListActivity
                 val state = activity.`viewModel$delegate`
                 val body = json.encodeToString(GetOrdersRequest.serializer(), GetOrdersRequest())
-                val result = GZlib.call("orderCall", "getOrders", body)
+                val result = GZlib.callSuspend("orderCall", "getOrders", body)
                 // loadFailed is set only when the call itself fails.
                 if (!result.first) {
                     (state.value as OrderListViewModel).loadFailed.value = true
@@ -301,7 +301,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                 val securityId = AppUtils.syncState
                 val request = ChangePasswdRequest(securityId, activity.viewModel.passwd.value)
                 val body = JsonHolder.json.encodeToString(ChangePasswdRequest.serializer(), request)
-                val result = GZlib.call("accountCall", "changePasswd", body)
+                val result = GZlib.callSuspend("accountCall", "changePasswd", body)
                 if (!result.first) {
                     // On failure, only "invalid-securityId" closes the screen. "permission-denied"
                     // and other errors leave it open.

@@ -15,7 +15,6 @@ import android.view.textclassifier.TextClassification;
 import com.calbedex.gzapp.CustomerServiceViewModel;
 import com.calbedex.gzapp.DeviceActivity;
 import com.calbedex.gzapp.GZlib;
-import com.calbedex.gzapp.GZlibUtils;
 import com.calbedex.gzapp.LoginQrcodeActivity;
 import com.calbedex.gzapp.MainActivity;
 import com.calbedex.gzapp.QrLoginManager;
@@ -112,7 +111,7 @@ public final class TaskRunner2 implements kotlin.jvm.functions.Function0<Unit> {
                   deviceId.getClass();
                   // Only a "1" from isManager allows deletion; any other reply only shows the
                   // need_manager message.
-                  if (!Intrinsics.areEqual(GZlibUtils.syncCall$default(GZlib.Companion, "isManager", null, 6), "1")) {
+                  if (!Intrinsics.areEqual(GZlib.syncCall("isManager"), "1")) {
                      String message = context.getString(R.string.need_manager);
                      message.getClass();
                      SnackbarState.showMessage(message);

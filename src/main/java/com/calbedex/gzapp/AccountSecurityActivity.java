@@ -11,20 +11,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import unnamed.AccountScreensKt;
 import unnamed.AccountSecurityViewModel;
-import unnamed.AndroidCompatUtils;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ViewModelStoreSupplier;
 
 public final class AccountSecurityActivity extends BaseActivity {
-    public static final int $stable;
     public Function0<Unit> pendingAction;
     public final ViewModelLazy viewModel$delegate;
-
-    static {
-        $stable = 0;
-    }
 
     public AccountSecurityActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
@@ -74,37 +69,37 @@ public final class AccountSecurityActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        ComponentActivityKt.setContent(this, null, AndroidCompatUtils.mediumSpringSpec);
+        ComponentActivityKt.setContent(this, null, AccountScreensKt.accountSecurityScreen);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Any loginState other than "1" closes the screen before any user data is read.
-        if (!Intrinsics.areEqual(GZlibUtils.syncCall$default(GZlib.Companion, "loginState", null, 6), "1")) {
+        if (!Intrinsics.areEqual(GZlib.syncCall("loginState"), "1")) {
             finish();
             return;
         }
         AccountSecurityViewModel viewModel = getViewModel();
-        viewModel.uidState.setValue(GZlibUtils.syncCall$default(GZlib.Companion, "getUid", null, 6));
+        viewModel.uidState.setValue(GZlib.syncCall("getUid"));
         // A value waiting in pendingPhone takes priority over the library's copy. It is used once
         // and then cleared.
         if (AccountSecurityViewModel.pendingPhone.length() == 0) {
-            viewModel.phoneState.setValue(GZlibUtils.syncCall$default(GZlib.Companion, "getUserInfo", "$phone", 4));
+            viewModel.phoneState.setValue(GZlib.syncCall("getUserInfo", "$phone"));
         } else {
             viewModel.phoneState.setValue(AccountSecurityViewModel.pendingPhone);
             AccountSecurityViewModel.pendingPhone = "";
         }
         // Same one-shot rule as pendingPhone.
         if (AccountSecurityViewModel.pendingEmail.length() == 0) {
-            viewModel.emailState.setValue(GZlibUtils.syncCall$default(GZlib.Companion, "getUserInfo", "$email", 4));
+            viewModel.emailState.setValue(GZlib.syncCall("getUserInfo", "$email"));
         } else {
             viewModel.emailState.setValue(AccountSecurityViewModel.pendingEmail);
             AccountSecurityViewModel.pendingEmail = "";
         }
         // parseInt throws NumberFormatException if getDevCount returns an empty or non-numeric
         // string.
-        viewModel.devCountState.setIntValue(Integer.parseInt(GZlibUtils.syncCall$default(GZlib.Companion, "getDevCount", null, 6)));
+        viewModel.devCountState.setIntValue(Integer.parseInt(GZlib.syncCall("getDevCount")));
         // The stored action runs at most once. It is cleared whether or not isSyncExpired() let it
         // run.
         if (this.pendingAction != null) {

@@ -16,20 +16,15 @@ import unnamed.BindEmailViewModel;
 import unnamed.Coroutines;
 import unnamed.MultiCaseSuspendLambda;
 import unnamed.ViewModelStoreSupplier;
-import unnamed.ViewModelScopes;
+import unnamed.BindEmailScreens;
 
 public final class BindEmailActivity extends BaseActivity {
-    public static final int $stable;
     /**
      * Countdown job. It is cancelled in onPause and replaced in onResume, so at most one runs
      * while the screen is visible.
      */
     public Job pendingJob;
     public final ViewModelLazy viewModel$delegate;
-
-    static {
-        $stable = 0;
-    }
 
     public BindEmailActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
@@ -46,7 +41,7 @@ public final class BindEmailActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // Defaults to false when the extra is absent.
         getViewModel().setPasswd = getIntent().getBooleanExtra("setPasswd", false);
-        ComponentActivityKt.setContent(this, null, ViewModelScopes.bindEmailScreen);
+        ComponentActivityKt.setContent(this, null, BindEmailScreens.bindEmailScreen);
     }
 
     @Override

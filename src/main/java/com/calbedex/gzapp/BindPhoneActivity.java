@@ -19,16 +19,11 @@ import unnamed.MultiCaseSuspendLambda;
 import unnamed.ViewModelStoreSupplier;
 
 public final class BindPhoneActivity extends BaseActivity {
-    public static final int $stable;
     /**
      * Countdown job. It is cancelled on pause and replaced on resume, so only one is live.
      */
     public Job pendingJob;
     public final ViewModelLazy viewModel$delegate;
-
-    static {
-        $stable = 0;
-    }
 
     public BindPhoneActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);

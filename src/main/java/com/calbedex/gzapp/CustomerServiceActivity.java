@@ -24,16 +24,11 @@ import unnamed.TempFileFilter;
 import unnamed.ViewModelStoreSupplier;
 
 public final class CustomerServiceActivity extends BaseActivity {
-    public static final int $stable;
     public Uri pendingUri;
     public final ViewModelLazy viewModel$delegate;
     public final ActivityResultLauncher pickImageLauncher;
     public final ActivityResultLauncher takePictureLauncher;
     public final ActivityResultLauncher pickFileLauncher;
-
-    static {
-        $stable = 0;
-    }
 
     public CustomerServiceActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
@@ -78,7 +73,7 @@ public final class CustomerServiceActivity extends BaseActivity {
         }
         CustomerServiceViewModel viewModel = getViewModel();
         // userId is set before messages are loaded and before the coroutine starts.
-        viewModel.userId = GZlibUtils.syncCall$default(GZlib.Companion, "getUid", null, 6);
+        viewModel.userId = GZlib.syncCall("getUid");
         viewModel.loadMessages(this);
         Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CustomerServiceSuspendLambda(viewModel, this, null, 8), 3);
         ComponentActivityKt.setContent(this, null, CustomerServiceScreens.customerServiceScreen);

@@ -16,16 +16,11 @@ import unnamed.DeleteAccountViewModel;
 import unnamed.ViewModelStoreSupplier;
 
 public final class DeleteAccountActivity extends BaseActivity {
-    public static final int $stable;
     /**
      * Consumed and cleared in onResume.
      */
     public Function0<Unit> pendingAction;
     public final ViewModelLazy viewModel$delegate;
-
-    static {
-        $stable = 0;
-    }
 
     public DeleteAccountActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
@@ -49,8 +44,8 @@ public final class DeleteAccountActivity extends BaseActivity {
         DeleteAccountViewModel viewModel = getViewModel();
         // Phone and email are re-read on every resume, so changes made on other screens show up on
         // return.
-        viewModel.phone = GZlibUtils.syncCall$default(GZlib.Companion, "getUserInfo", "$phone", 4);
-        viewModel.email = GZlibUtils.syncCall$default(GZlib.Companion, "getUserInfo", "$email", 4);
+        viewModel.phone = GZlib.syncCall("getUserInfo", "$phone");
+        viewModel.email = GZlib.syncCall("getUserInfo", "$email");
         // A stored action runs only if isSyncExpired() is true on return. It is dropped either
         // way, so it never runs twice.
         if (this.pendingAction != null) {

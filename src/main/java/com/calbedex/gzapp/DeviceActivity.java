@@ -11,19 +11,14 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 import unnamed.BaseActivity;
-import unnamed.CoroutineBuilders;
+import unnamed.DeviceScreens;
 import unnamed.DeviceItem;
 import unnamed.DeviceViewModel;
 import unnamed.JsonHolder;
 import unnamed.ViewModelStoreSupplier;
 
 public final class DeviceActivity extends BaseActivity {
-    public static final int $stable;
     public final ViewModelLazy viewModel;
-
-    static {
-        $stable = 0;
-    }
 
     public DeviceActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
@@ -38,10 +33,10 @@ public final class DeviceActivity extends BaseActivity {
         Object decoded = null;
         // Only the exact string "1" marks the user as manager; anything else, including an empty
         // string, does not.
-        deviceViewModel.isManager = Intrinsics.areEqual(GZlibUtils.syncCall$default(GZlib.Companion, "isManager", null, 6), "1");
-        deviceViewModel.devno = GZlibUtils.syncCall$default(GZlib.Companion, "getDevno", null, 6);
+        deviceViewModel.isManager = Intrinsics.areEqual(GZlib.syncCall("isManager"), "1");
+        deviceViewModel.devno = GZlib.syncCall("getDevno");
         Json json = JsonHolder.json;
-        String userDevs = GZlibUtils.syncCall$default(GZlib.Companion, "getUserDevs", null, 6);
+        String userDevs = GZlib.syncCall("getUserDevs");
         // Malformed or empty getUserDevs JSON is logged. It then falls back to an empty device
         // array, so the view model never receives null.
         try {
@@ -53,6 +48,6 @@ public final class DeviceActivity extends BaseActivity {
         DeviceItem[] deviceItems = (DeviceItem[]) decoded;
         DeviceItem[] deviceItemArr = deviceItems == null ? new DeviceItem[0] : deviceItems;
         deviceViewModel.devices.setValue(deviceItemArr);
-        ComponentActivityKt.setContent(this, null, CoroutineBuilders.deviceScreen);
+        ComponentActivityKt.setContent(this, null, DeviceScreens.deviceScreen);
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.ComposeScreens;
+import unnamed.FaqScreens;
 import unnamed.FaqItem;
 import unnamed.FaqViewModel;
 import unnamed.JsonHolder;
@@ -34,7 +34,7 @@ public final class FaqActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // The file name ends in the current language code, for example "faq.en" or "faq.hk".
         // languageCode is set in GZapp.onCreate.
-        String syncCall = GZlibUtils.syncCall$default(GZlib.Companion, "readSubFile", "faq.".concat(AppUtils.languageCode), 4);
+        String syncCall = GZlib.syncCall("readSubFile", "faq.".concat(AppUtils.languageCode));
         FaqViewModel faqViewModel = (FaqViewModel) this.viewModel.getValue();
         Object decoded;
         // On any decode failure, items becomes the empty list instead of null.
@@ -47,6 +47,6 @@ public final class FaqActivity extends BaseActivity {
         }
         List list = (List) decoded;
         faqViewModel.items = list == null ? CollectionsKt.emptyList() : list;
-        ComponentActivityKt.setContent(this, null, ComposeScreens.loadingStateKey);
+        ComponentActivityKt.setContent(this, null, FaqScreens.faqScreen);
     }
 }

@@ -19,17 +19,12 @@ import unnamed.MultiCaseSuspendLambda;
 import unnamed.ViewModelStoreSupplier;
 
 public final class ForgetPasswd1Activity extends BaseActivity {
-    public static final int $stable;
     /**
      * Countdown job. It is cancelled in onPause and relaunched in onResume, so at most one is
      * active.
      */
     public Job pendingJob;
     public final ViewModelLazy viewModel$delegate;
-
-    static {
-        $stable = 0;
-    }
 
     public ForgetPasswd1Activity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);

@@ -10,16 +10,11 @@ import kotlin.jvm.internal.Reflection;
 
 import unnamed.BaseActivity;
 import unnamed.ForgetPasswd2ViewModel;
-import unnamed.ResultKt;
+import unnamed.ForgetPasswd2Screens;
 import unnamed.ViewModelStoreSupplier;
 
 public final class ForgetPasswd2Activity extends BaseActivity {
-    public static final int $stable;
     public final ViewModelLazy viewModel$delegate;
-
-    static {
-        $stable = 0;
-    }
 
     public ForgetPasswd2Activity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
@@ -39,6 +34,6 @@ public final class ForgetPasswd2Activity extends BaseActivity {
         getViewModel().identity = getIntent().getStringExtra("identity");
         getViewModel().verifyId = getIntent().getStringExtra("verifyId");
         getViewModel().verifyCode = getIntent().getStringExtra("verifyCode");
-        ComponentActivityKt.setContent(this, null, ResultKt.forgetPasswd2Screen);
+        ComponentActivityKt.setContent(this, null, ForgetPasswd2Screens.forgetPasswd2Screen);
     }
 }

@@ -11,12 +11,7 @@ import unnamed.AppUtils;
 import unnamed.LoadCallback;
 
 public final class GZapp extends Application {
-    public static final int $stable;
     public boolean loaded;
-
-    static {
-        $stable = 0;
-    }
 
     @Override
     public final void onCreate() {
@@ -27,7 +22,7 @@ public final class GZapp extends Application {
         GZlib.syncCall("init", "26", "0");
         // A language stored in the library wins; the system locale is used only when it returns an
         // empty string.
-        String languageCode = AppUtils.languageCode = GZlibUtils.syncCall$default(GZlib.Companion, "getLocalInfo", "language", 4);
+        String languageCode = AppUtils.languageCode = GZlib.syncCall("getLocalInfo", "language");
         if (languageCode.equals("")) {
             Locale locale = Locale.getDefault();
             String language = locale.getLanguage();
@@ -74,6 +69,6 @@ public final class GZapp extends Application {
         }
         // The device string has the form "android/" + model + ":" + manufacturer + ":" + SDK. For
         // model M1, maker X and SDK 34, it is "android/M1:X:34".
-        GZlibUtils.asyncCall$default(GZlib.Companion, "load", "android/" + Build.MODEL + ":" + Build.MANUFACTURER + ":" + Build.VERSION.SDK_INT, new LoadCallback(5, this), 4);
+        GZlib.asyncCall("load", "android/" + Build.MODEL + ":" + Build.MANUFACTURER + ":" + Build.VERSION.SDK_INT, new LoadCallback(5, this));
     }
 }

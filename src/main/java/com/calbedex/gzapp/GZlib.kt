@@ -34,21 +34,21 @@ class GZlib {
         // The trailing mask tells the companion which arguments take their default values.
         @JvmStatic
         fun asyncCall(function: String, param: String?, callback: ResultListener?) =
-            GZlibUtils.`asyncCall$default`(this, function, param, callback, 4)
+            GZlibUtils.asyncCall(this, function, param, callback, 4)
 
         @JvmStatic
         fun syncCall(function: String, param: String?): String =
             // Mask 4 leaves only the second native parameter at its default.
-            GZlibUtils.`syncCall$default`(this, function, param, 4)
+            GZlibUtils.syncCall(this, function, param, 4)
 
         @JvmStatic
         fun syncCall(function: String): String =
             // Mask 6 leaves both native parameters at their defaults.
-            GZlibUtils.`syncCall$default`(this, function, null, 6)
+            GZlibUtils.syncCall(this, function, null, 6)
 
         @JvmStatic
         fun asyncCall(function: String, callback: ResultListener?) =
-            GZlibUtils.`asyncCall$default`(this, function, null, callback, 6)
+            GZlibUtils.asyncCall(this, function, null, callback, 6)
 
         /** Runs the call on the io dispatcher and yields (success, result). */
         suspend fun callSuspend(
@@ -56,13 +56,5 @@ class GZlib {
         ): Pair<Boolean, String> = withContext(Dispatchers.IO) {
             GZlibCallSuspend(function, param1, param2, showLoading)
         }
-
-        suspend fun callSuspendWithDefaults(function: String, param1: String = "", param2: String = "") =
-            callSuspend(function, param1, param2)
-
-        suspend fun call(function: String, param1: String = "", param2: String = "") =
-            callSuspend(function, param1, param2)
-
-        fun callSync(function: String): String = syncCall(function)
     }
 }

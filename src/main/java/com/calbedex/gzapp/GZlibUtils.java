@@ -14,16 +14,16 @@ public class GZlibUtils {
     /**
      * Only bit 2 is read, and params are always sent empty.
      */
-    public static void asyncCall$default(GZlibUtils friend, String moduleName, String method, GZlib.ResultListener listener, int mask) {
+    public static void asyncCall(GZlibUtils companion, String moduleName, String method, GZlib.ResultListener listener, int mask) {
         if ((mask & 2) != 0) {
             method = "";
         }
-        // A null friend throws NullPointerException before GZlib is called.
-        friend.getClass();
+        // A null companion throws NullPointerException before GZlib is called.
+        companion.getClass();
         GZlib.asyncCall(moduleName, method, "", listener);
     }
 
-    public static Object callSuspendWithDefaults(GZlibUtils friend, String moduleName, String method, String params, Continuation cont, int mask) {
+    public static Object callSuspendWithDefaults(GZlibUtils companion, String moduleName, String method, String params, Continuation cont, int mask) {
         if ((mask & 2) != 0) {
             method = "";
         }
@@ -32,18 +32,18 @@ public class GZlibUtils {
         }
         // So showLoading defaults to true, e.g. mask 12 gives empty params with loading shown.
         boolean showLoading = (mask & 8) != 0;
-        friend.getClass();
+        companion.getClass();
         return callSuspend(cont, moduleName, method, params, showLoading);
     }
 
     /**
      * Mask 4 leaves method as given; params are always empty here.
      */
-    public static String syncCall$default(GZlibUtils friend, String moduleName, String method, int mask) {
+    public static String syncCall(GZlibUtils companion, String moduleName, String method, int mask) {
         if ((mask & 2) != 0) {
             method = "";
         }
-        friend.getClass();
+        companion.getClass();
         return GZlib.syncCall(moduleName, method, "");
     }
 }

@@ -29,7 +29,6 @@ import unnamed.SnackbarState;
  * disconnect or revoke.
  */
 public final class GZservice extends VpnService {
-  public static final int $stable = 8;
   static long connectStart;
   static GZservice service;
   public static final ServiceStateCompanion Companion = new ServiceStateCompanion();
@@ -119,7 +118,7 @@ public final class GZservice extends VpnService {
     }
     GZservice.service = target;
     // syncTime must return a decimal number, otherwise Long.parseLong throws here.
-    connectStart = Long.parseLong(GZlibUtils.syncCall$default(GZlib.Companion, "syncTime", null, 6));
+    connectStart = Long.parseLong(GZlib.syncCall("syncTime"));
     ServiceStateCompanion.setState(2);
   }
 
@@ -146,13 +145,12 @@ public final class GZservice extends VpnService {
    * connection; otherwise it only refreshes the notification text.
    */
   public final void check() {
-    GZlibUtils lib = GZlib.Companion;
-    if (Intrinsics.areEqual(GZlibUtils.syncCall$default(lib, "isDisconnected", null, 6), "1")) {
+    if (Intrinsics.areEqual(GZlib.syncCall("isDisconnected"), "1")) {
       ServiceStateCompanion.setState(0);
       // Cleared before stopService so onRevoke's null check will not request a second stop.
       service = null;
       // The reason is read before stopService is requested.
-      String reason = GZlibUtils.syncCall$default(lib, "disconnectReason", null, 6);
+      String reason = GZlib.syncCall("disconnectReason");
       GZlib.asyncCall("stopService", "", "", new AsyncCallback(16));
       if (Intrinsics.areEqual(reason, "kickoff")) {
         String title = this.getString(R.string.tips);
@@ -203,11 +201,10 @@ public final class GZservice extends VpnService {
       this.startForeground(1000, notification);
     }
 
-    GZlibUtils lib = GZlib.Companion;
     // Both objects are registered with the library before startService is requested.
     GZlib.setObject("VpnService", this);
     GZlib.setObject("VpnBuilder", new VpnService.Builder());
-    GZlibUtils.asyncCall$default(lib, "startService", null, new BoundCallback(6, this), 6);
+    GZlib.asyncCall("startService", new BoundCallback(6, this));
     // 1 is START_STICKY.
     return 1;
   }

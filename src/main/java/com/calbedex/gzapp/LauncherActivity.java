@@ -13,18 +13,12 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.BaseActivity;
 import unnamed.Coroutines;
 import unnamed.LauncherViewModel;
-import unnamed.StringEqualityKt;
+import unnamed.LauncherScreens;
 import unnamed.SuspendBlock;
 import unnamed.ViewModelStoreSupplier;
 
 public final class LauncherActivity extends BaseActivity {
-  public static final int STABLE_FLAG;
-
   public final ViewModelLazy viewModel$delegate;
-
-  static {
-    STABLE_FLAG = 0;
-  }
 
   public LauncherActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
@@ -47,9 +41,9 @@ public final class LauncherActivity extends BaseActivity {
     EdgeToEdge.enable(this);
     LauncherViewModel viewModel = (LauncherViewModel) this.viewModel$delegate.getValue();
     // Only the exact value "1" counts as agreed; a missing or different value does not.
-    boolean agreed = Intrinsics.areEqual(GZlibUtils.syncCall$default(GZlib.Companion, "getLocalInfo", "agreed", 4), "1");
+    boolean agreed = Intrinsics.areEqual(GZlib.syncCall("getLocalInfo", "agreed"), "1");
     viewModel.agreed.setValue(agreed);
-    ComponentActivityKt.setContent(this, null, StringEqualityKt.launcherContent);
+    ComponentActivityKt.setContent(this, null, LauncherScreens.launcherContent);
     // A user who agreed earlier goes straight on through onAgreed, which writes "1" again.
     if ((Boolean) ((LauncherViewModel) this.viewModel$delegate.getValue()).agreed.getValue()) {
       this.onAgreed();

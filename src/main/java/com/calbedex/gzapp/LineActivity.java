@@ -21,7 +21,6 @@ import unnamed.LineViewModel;
 import unnamed.ViewModelStoreSupplier;
 
 public final class LineActivity extends BaseActivity {
-
   public final ViewModelLazy viewModel$delegate;
 
   public LineActivity() {
@@ -36,9 +35,8 @@ public final class LineActivity extends BaseActivity {
     LineViewModel viewModel = (LineViewModel) this.viewModel$delegate.getValue();
     MutableState<LineInfo> lineState = viewModel.currentLine;
     Json codec = JsonHolder.json;
-    GZlibUtils lib = GZlib.Companion;
     Object line = null;
-    String lineInfosJson = GZlibUtils.syncCall$default(lib, "getLineInfos", null, 6);
+    String lineInfosJson = GZlib.syncCall("getLineInfos");
     Object lineInfos;
 
     // If getLineInfos returns JSON that cannot be decoded, the error is logged and an empty array
@@ -54,7 +52,7 @@ public final class LineActivity extends BaseActivity {
     LineEntry[] entries = (LineEntry[]) lineInfos;
     viewModel.lineInfos = entries == null ? new LineEntry[0] : entries;
     Json lineCodec = JsonHolder.json;
-    String lineJson = GZlibUtils.syncCall$default(GZlib.Companion, "getLine", null, 6);
+    String lineJson = GZlib.syncCall("getLine");
     // A getLine value that cannot be decoded leaves line null, and a default LineInfo is used
     // below.
     try {

@@ -10,17 +10,11 @@ import kotlin.jvm.internal.Reflection;
 
 import unnamed.BaseActivity;
 import unnamed.LoginViewModel;
-import unnamed.MutableStatesKt;
+import unnamed.LoginScreenContent;
 import unnamed.ViewModelStoreSupplier;
 
 public final class LoginActivity extends BaseActivity {
-  public static final int STABLE_FLAG;
-
   public final ViewModelLazy viewModel$delegate;
-
-  static {
-    STABLE_FLAG = 0;
-  }
 
   public LoginActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
@@ -35,7 +29,7 @@ public final class LoginActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     EdgeToEdge.enable(this);
-    ComponentActivityKt.setContent(this, null, MutableStatesKt.loginContent);
+    ComponentActivityKt.setContent(this, null, LoginScreenContent.loginContent);
   }
 
   @Override

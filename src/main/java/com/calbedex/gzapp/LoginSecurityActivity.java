@@ -19,15 +19,9 @@ import unnamed.SecurityViewModel;
 import unnamed.ViewModelStoreSupplier;
 
 public final class LoginSecurityActivity extends BaseActivity {
-  public static final int STABLE_FLAG;
-
   public Job job;
 
   public final ViewModelLazy viewModel$delegate;
-
-  static {
-    STABLE_FLAG = 0;
-  }
 
   public LoginSecurityActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);

@@ -40,8 +40,6 @@ import unnamed.ToggleConnectionBlock;
 import unnamed.ViewModelStoreSupplier;
 
 public final class MainActivity extends BaseActivity {
-  public static final int STABLE_FLAG;
-
   public Job job;
 
   public final ViewModelLazy viewModel$delegate;
@@ -49,10 +47,6 @@ public final class MainActivity extends BaseActivity {
   public final Lazy analytics$delegate;
 
   public final ActivityResultLauncher<Intent> resultLauncher;
-
-  static {
-    STABLE_FLAG = 0;
-  }
 
   public MainActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
@@ -122,7 +116,7 @@ public final class MainActivity extends BaseActivity {
     if (AccountViewModel.loginDone) {
       AccountViewModel.loginDone = false;
       // After returning from the login screen, a loginState of "2" ends the whole task.
-      if (Intrinsics.areEqual(GZlibUtils.syncCall$default(GZlib.Companion, "loginState", null, 6), "2")) {
+      if (Intrinsics.areEqual(GZlib.syncCall("loginState"), "2")) {
         this.finishAndRemoveTask();
         return;
       }
@@ -148,8 +142,7 @@ public final class MainActivity extends BaseActivity {
 
       // Only a partial selection becomes an app filter; none or all selected clears it.
       if (selectedCount != InstalledApps.getAll().size() && selectedCount != 0) {
-        GZlibUtils lib = GZlib.Companion;
-        GZlibUtils.syncCall$default(lib, "setFilterMode", "1", 4);
+        GZlib.syncCall("setFilterMode", "1");
         ArrayList<String> selected = new ArrayList<>();
         for (Object app : InstalledApps.getAll()) {
           if (((AppEntry) app).isSelected()) {
@@ -157,11 +150,10 @@ public final class MainActivity extends BaseActivity {
           }
         }
 
-        GZlibUtils.syncCall$default(lib, "setFilterApps", String.join(";", selected), 4);
+        GZlib.syncCall("setFilterApps", String.join(";", selected));
       } else {
-        GZlibUtils lib = GZlib.Companion;
-        GZlibUtils.syncCall$default(lib, "setFilterMode", "0", 4);
-        GZlibUtils.syncCall$default(lib, "setFilterApps", "", 4);
+        GZlib.syncCall("setFilterMode", "0");
+        GZlib.syncCall("setFilterApps", "");
         if (selectedCount == 0) {
           // With nothing selected, every app is marked selected again, to match the unfiltered
           // mode.

@@ -11,13 +11,12 @@ import kotlin.jvm.internal.Reflection;
 
 import unnamed.BaseActivity;
 import unnamed.Coroutines;
-import unnamed.LifecycleScopes;
+import unnamed.OrderListScreens;
 import unnamed.OrderListViewModel;
 import unnamed.SuspendBlock;
 import unnamed.ViewModelStoreSupplier;
 
 public final class OrderListActivity extends BaseActivity {
-
   public final ViewModelLazy viewModel$delegate;
 
   public OrderListActivity() {
@@ -31,6 +30,6 @@ public final class OrderListActivity extends BaseActivity {
     EdgeToEdge.enable(this);
     // Started in this activity's lifecycle scope before the content is set.
     Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendBlock(this, 26), 3);
-    ComponentActivityKt.setContent(this, null, LifecycleScopes.orderListContent);
+    ComponentActivityKt.setContent(this, null, OrderListScreens.orderListContent);
   }
 }

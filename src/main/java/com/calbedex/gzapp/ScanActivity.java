@@ -32,8 +32,6 @@ import unnamed.ScanResultHolder;
 
 /** ZXing-lite's BarcodeCameraScanActivity, inlined: camera scan, flashlight and a gallery button. */
 public final class ScanActivity extends AppCompatActivity implements CameraScan.OnScanResultCallback<Result> {
-  public static final int STABLE_FLAG;
-
   public CameraScan<Result> cameraScan;
 
   public ActivityResultLauncher<String> cameraPermissionLauncher;
@@ -43,10 +41,6 @@ public final class ScanActivity extends AppCompatActivity implements CameraScan.
   public View flashlightView;
 
   public final ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher;
-
-  static {
-    STABLE_FLAG = 0;
-  }
 
   public ScanActivity() {
     // Registered in the constructor so it is in place before onCreate runs.

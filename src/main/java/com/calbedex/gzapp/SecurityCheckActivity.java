@@ -23,8 +23,6 @@ import unnamed.ViewModelStoreSupplier;
  * then shows the security-check screen.
  */
 public final class SecurityCheckActivity extends BaseActivity {
-    public static final int $stable = 0;
-
     public final ViewModelLazy viewModel$delegate;
 
     public Job loadJob;
@@ -44,13 +42,12 @@ public final class SecurityCheckActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         SecurityCheckViewModel viewModel = getViewModel();
 
-        GZlibUtils friend = GZlib.Companion;
-        String email = GZlibUtils.syncCall$default(friend, "getUserInfo", "$email", 4);
+        String email = GZlib.syncCall("getUserInfo", "$email");
         // Throws NullPointerException if GZlib returns no e-mail, before any state is touched.
         email.getClass();
         MutableState<String> emailState = viewModel.email;
         emailState.setValue(email);
-        String phone = GZlibUtils.syncCall$default(friend, "getUserInfo", "$phone", 4);
+        String phone = GZlib.syncCall("getUserInfo", "$phone");
         phone.getClass();
         MutableState<String> phoneState = viewModel.phone;
         phoneState.setValue(phone);

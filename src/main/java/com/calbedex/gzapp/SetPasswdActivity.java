@@ -17,7 +17,6 @@ import unnamed.ViewModelStoreSupplier;
  * tied to this activity.
  */
 public final class SetPasswdActivity extends BaseActivity {
-    public static final int $stable = 0;
     public final ViewModelLazy viewModel$delegate;
 
     public SetPasswdActivity() {

@@ -17,8 +17,6 @@ import kotlin.jvm.functions.Function2;
  * Receives WeChat SDK responses and passes payment outcomes to pendingCallback.
  */
 public final class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-    public static final int $stable = 8;
-    
     public static Function2<Boolean, String, Unit> pendingCallback;
     public IWXAPI api;
     public static String appId = "";

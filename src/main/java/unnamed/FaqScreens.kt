@@ -1,4 +1,4 @@
-@file:JvmName("ComposeScreens")
+@file:JvmName("FaqScreens")
 
 package unnamed
 
@@ -31,7 +31,7 @@ import com.calbedex.gzapp.R
 
 /** FaqActivity's content: the FAQ list. */
 @JvmField
-val loadingStateKey: @Composable () -> Unit = { FaqScreen() }
+val faqScreen: @Composable () -> Unit = { FaqScreen() }
 
 @Composable
 fun FaqScreen() {

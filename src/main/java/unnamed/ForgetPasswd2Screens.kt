@@ -1,3 +1,5 @@
+@file:JvmName("ForgetPasswd2Screens")
+
 package unnamed
 
 import androidx.compose.runtime.Composable

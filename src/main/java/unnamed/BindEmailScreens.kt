@@ -1,4 +1,4 @@
-@file:JvmName("ViewModelScopes")
+@file:JvmName("BindEmailScreens")
 
 package unnamed
 

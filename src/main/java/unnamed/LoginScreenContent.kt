@@ -1,3 +1,5 @@
+@file:JvmName("LoginScreenContent")
+
 package unnamed
 
 import androidx.compose.runtime.Composable
