@@ -633,7 +633,7 @@ public final class LambdaDispatch implements ComposeSlot3 {
                     boolean activityChanged = composer.changedInstance(mainActivity);
                     Object star5Click = composer.rememberedValue();
                     if (activityChanged || star5Click == empty) {
-                        star5Click = new TaskRunner2(20, mainActivity, rating);
+                        star5Click = new TapAction(20, mainActivity, rating);
                         composer.updateRememberedValue(star5Click);
                     }
                     IconImage.show(star5, NodeQueue.clickable(star5Modifier, star5Tracker, null, false, (ThunkFunction) star5Click, 28), null, null, 0.0F, composer, 56, 120);
@@ -728,7 +728,7 @@ public final class LambdaDispatch implements ComposeSlot3 {
                 Object positionValue = composer.rememberedValue();
                 // The position action is rebuilt when the selection manager instance changes.
                 if (managerChanged || positionValue == empty) {
-                    positionValue = new TaskRunner2(26, selectionManager, offsetState);
+                    positionValue = new TapAction(26, selectionManager, offsetState);
                     composer.updateRememberedValue(positionValue);
                 }
                 ThunkFunction thunkFunction = (ThunkFunction) positionValue;

@@ -318,7 +318,7 @@ fun DeviceScreen() {
                 } else {
                     Text(
                         stringResource(R.string.delete),
-                        Modifier.clickable { TaskRunner2(14, activity, DeviceRequest(device.id)).invoke() },
+                        Modifier.clickable { TapAction(14, activity, DeviceRequest(device.id)).invoke() },
                         fontSize = 15.sp, color = ErrorRed
                     )
                 }

@@ -11,7 +11,6 @@ import com.calbedex.gzapp.AccountSecurityActivity;
 import com.calbedex.gzapp.AccountViewModel;
 import com.calbedex.gzapp.BuyActivity;
 import com.calbedex.gzapp.GZlib;
-import com.calbedex.gzapp.GZservice;
 import com.calbedex.gzapp.LineActivity;
 import com.calbedex.gzapp.MainActivity;
 import com.calbedex.gzapp.R;
@@ -56,7 +55,7 @@ public final class Action implements Function0 {
                 }
                 return unit;
             case 2:
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) BuyActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, BuyActivity.class));
                 return unit;
             case 3:
                 mainActivity.toggleConnection(true);
@@ -74,16 +73,13 @@ public final class Action implements Function0 {
                         // Recording the uid in the static savedName means the next call for the
                         // same uid skips the dialog while the process lives.
                         AccountViewModel.savedName = viewModel.getUid();
-                        String string = mainActivity.getString(R.string.unbind_risk_title);
-                        string.getClass();
-                        String string2 = mainActivity.getString(R.string.unbind_risk_body1);
-                        string2.getClass();
-                        String string3 = mainActivity.getString(R.string.unbind_risk_cancel);
-                        String string4 = mainActivity.getString(R.string.unbind_risk_ok);
-                        string4.getClass();
+                        String title = mainActivity.getString(R.string.unbind_risk_title);
+                        String body = mainActivity.getString(R.string.unbind_risk_body1);
+                        String cancelText = mainActivity.getString(R.string.unbind_risk_cancel);
+                        String okText = mainActivity.getString(R.string.unbind_risk_ok);
                         // Kind 13 has no case of its own, so it falls to default and opens
                         // AccountSecurityActivity.
-                        SnackbarState.show(string, string2, 0, string3, string4, () -> {
+                        SnackbarState.show(title, body, 0, cancelText, okText, () -> {
                             action.invoke();
                             return Unit.INSTANCE;
                         }, new Action(mainActivity, 13), 4);
@@ -91,32 +87,26 @@ public final class Action implements Function0 {
                 }
                 return unit;
             case 5:
-                String syncCall = GZlib.syncCall("globalParam", "notify.message.".concat(AppUtils.languageCode));
+                String notice = GZlib.syncCall("globalParam", "notify.message.".concat(AppUtils.languageCode));
                 // The notice shows only when non-empty and different from the last one shown. The
                 // background job below launches either way.
-                if (!syncCall.isEmpty() && !syncCall.equals(AccountViewModel.lastNotice)) {
-                    AccountViewModel.lastNotice = syncCall;
-                    String string5 = mainActivity.getString(R.string.notice);
-                    string5.getClass();
-                    String string6 = mainActivity.getString(R.string.ok);
-                    string6.getClass();
-                    SnackbarState.show(string5, syncCall, 0, null, string6, null, () -> Unit.INSTANCE, 92);
+                if (!notice.isEmpty() && !notice.equals(AccountViewModel.lastNotice)) {
+                    AccountViewModel.lastNotice = notice;
+                    String title = mainActivity.getString(R.string.notice);
+                    String okText = mainActivity.getString(R.string.ok);
+                    SnackbarState.show(title, notice, 0, null, okText, null, () -> Unit.INSTANCE, 92);
                 }
-                AccountViewModel viewModel2 = mainActivity.getViewModel();
-                Coroutines.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), null, new SuspendBlock(mainActivity, 22), 2);
+                Coroutines.launch(ViewModelKt.getViewModelScope(mainActivity.getViewModel()), Dispatchers.getIO(), null, new SuspendBlock(mainActivity, 22), 2);
                 return unit;
             case 6:
                 // Cases 6 to 12 do nothing when the activity is null.
                 if (mainActivity != null) {
                     mainActivity.getViewModel().setLoading(false);
-                    String string7 = mainActivity.getString(R.string.tips);
-                    string7.getClass();
-                    String string8 = mainActivity.getString(R.string.confirm_logout);
-                    string8.getClass();
-                    String string9 = mainActivity.getString(R.string.cancel);
-                    String string10 = mainActivity.getString(R.string.logout_account);
-                    string10.getClass();
-                    SnackbarState.show(string7, string8, 0, string9, string10, null, () -> {
+                    String title = mainActivity.getString(R.string.tips);
+                    String message = mainActivity.getString(R.string.confirm_logout);
+                    String cancelText = mainActivity.getString(R.string.cancel);
+                    String logoutText = mainActivity.getString(R.string.logout_account);
+                    SnackbarState.show(title, message, 0, cancelText, logoutText, null, () -> {
                         GZlib.syncCall("logout");
                         return Unit.INSTANCE;
                     }, 76);
@@ -124,26 +114,25 @@ public final class Action implements Function0 {
                 return unit;
             case 7:
                 if (mainActivity != null) {
-                    GZservice.Companion.getClass();
                     // Works only in service state 2; any other state just shows need_connect.
                     if (ServiceStateCompanion.getState() != 2) {
                         SnackbarState.showMessage(mainActivity.getString(R.string.need_connect));
                     } else {
-                        AccountViewModel viewModel3 = mainActivity.getViewModel();
+                        AccountViewModel speedTestState = mainActivity.getViewModel();
                         // Skipped while already enabled, so repeated calls don't launch a second
                         // SpeedTestJob. The displayed fields are reset before the job starts.
-                        if (!((Boolean) viewModel3.enabled.getValue()).booleanValue()) {
-                            viewModel3.setEnabled(true);
-                            viewModel3.serviceRunning.setValue(Boolean.TRUE);
-                            viewModel3.lastError.setValue("");
-                            viewModel3.accountName.setValue("");
-                            viewModel3.accountId.setValue("");
-                            viewModel3.notice.setValue("");
-                            viewModel3.smoothedLevel.setFloatValue(0.0f);
-                            viewModel3.valueText.setValue("");
-                            viewModel3.serverName.setValue("");
-                            viewModel3.hidden.setValue(Boolean.FALSE);
-                            Coroutines.launch(ViewModelKt.getViewModelScope(viewModel3), null, null, new SpeedTestJob(viewModel3), 3);
+                        if (!((Boolean) speedTestState.enabled.getValue()).booleanValue()) {
+                            speedTestState.setEnabled(true);
+                            speedTestState.serviceRunning.setValue(Boolean.TRUE);
+                            speedTestState.lastError.setValue("");
+                            speedTestState.accountName.setValue("");
+                            speedTestState.accountId.setValue("");
+                            speedTestState.notice.setValue("");
+                            speedTestState.smoothedLevel.setFloatValue(0.0f);
+                            speedTestState.valueText.setValue("");
+                            speedTestState.serverName.setValue("");
+                            speedTestState.hidden.setValue(Boolean.FALSE);
+                            Coroutines.launch(ViewModelKt.getViewModelScope(speedTestState), null, null, new SpeedTestJob(speedTestState), 3);
                         }
                     }
                 }
@@ -155,29 +144,25 @@ public final class Action implements Function0 {
                 return unit;
             case 9:
                 if (mainActivity != null) {
-                    mainActivity.startActivity(new Intent(mainActivity, (Class<?>) BuyActivity.class));
+                    mainActivity.startActivity(new Intent(mainActivity, BuyActivity.class));
                 }
                 return unit;
             case 10:
                 if (mainActivity != null) {
-                    mainActivity.startActivity(new Intent(mainActivity, (Class<?>) LineActivity.class));
+                    mainActivity.startActivity(new Intent(mainActivity, LineActivity.class));
                 }
                 return unit;
             case 11:
                 if (mainActivity != null) {
-                    AccountViewModel viewModel4 = mainActivity.getViewModel();
-                    boolean autoMode = true ^ mainActivity.getViewModel().getAutoMode();
-                    viewModel4.autoMode.setValue(Boolean.valueOf(autoMode));
+                    boolean autoMode = !mainActivity.getViewModel().getAutoMode();
+                    mainActivity.getViewModel().autoMode.setValue(Boolean.valueOf(autoMode));
                     // getAutoMode is read again after the set, so the native call gets the new
                     // value as "1" or "0" and the message matches it.
                     GZlib.syncCall("setAutoMode", mainActivity.getViewModel().getAutoMode() ? "1" : "0");
-                    String string11 = mainActivity.getString(R.string.tips);
-                    string11.getClass();
-                    String string12 = mainActivity.getString(mainActivity.getViewModel().getAutoMode() ? R.string.smartMode_yes_info : R.string.smartMode_no_info);
-                    string12.getClass();
-                    String string13 = mainActivity.getString(R.string.ok);
-                    string13.getClass();
-                    SnackbarState.show(string11, string12, 0, null, string13, null, null, 212);
+                    String title = mainActivity.getString(R.string.tips);
+                    String message = mainActivity.getString(mainActivity.getViewModel().getAutoMode() ? R.string.smartMode_yes_info : R.string.smartMode_no_info);
+                    String okText = mainActivity.getString(R.string.ok);
+                    SnackbarState.show(title, message, 0, null, okText, null, null, 212);
                 }
                 return unit;
             case 12:
@@ -187,8 +172,7 @@ public final class Action implements Function0 {
                 }
                 return unit;
             default:
-                String str = AccountViewModel.lastUid;
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) AccountSecurityActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, AccountSecurityActivity.class));
                 return unit;
         }
     }

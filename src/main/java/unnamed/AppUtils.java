@@ -129,7 +129,6 @@ public abstract class AppUtils {
       Configuration configuration = new Configuration(context.getResources().getConfiguration());
       configuration.setLocale(locale);
       Context localized = context.createConfigurationContext(configuration);
-      localized.getClass();
       return localized;
    }
 

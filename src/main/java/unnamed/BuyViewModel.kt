@@ -55,7 +55,7 @@ class BuyViewModel : BaseViewModel() {
     }
 
     suspend fun loadProducts(activity: BuyActivity) {
-        val reqJson = json.encodeToString(ProductRequest.serializer(), ProductRequest())
+        val reqJson = JsonHolder.json.encodeToString(ProductRequest.serializer(), ProductRequest())
         val (success, body) = GZlib.callSuspend("orderCall", "getProducts", reqJson)
         // On failure, the previous product list and tier states stay as they were.
         if (!success) {
@@ -65,7 +65,7 @@ class BuyViewModel : BaseViewModel() {
 
         // A parse error or a non-String body gives an empty list, which leaves both tiers blank.
         val product = try {
-            json.decodeFromString(ProductList.serializer(), body as String)
+            JsonHolder.json.decodeFromString(ProductList.serializer(), body as String)
         } catch (e: Exception) {
             e.printStackTrace()
             null

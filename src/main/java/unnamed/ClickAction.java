@@ -83,27 +83,24 @@ public final class ClickAction implements Function0<Unit> {
 					// Messages are ordered by id, and only selected ones become lines
 					// such as "[time] sender: text". Messages that are not text show the image
 					// label in brackets.
-					Iterable iterable = CollectionsKt.sortedWith(viewModel.messages.entrySet(), Map.Entry.<Long, ChatMessage>comparingByKey());
-					ArrayList arrayList = new ArrayList();
-					for (Object obj : iterable) {
-						arrayList.add((ChatMessage) ((Map.Entry) obj).getValue());
+					Iterable entries = CollectionsKt.sortedWith(viewModel.messages.entrySet(), Map.Entry.<Long, ChatMessage>comparingByKey());
+					ArrayList sorted = new ArrayList();
+					for (Object obj : entries) {
+						sorted.add((ChatMessage) ((Map.Entry) obj).getValue());
 					}
-					String string = customerServiceActivity.getString(R.string.kefu);
-					string.getClass();
+					String serviceLabel = customerServiceActivity.getString(R.string.kefu);
 					String meLabel = customerServiceActivity.getString(R.string.me);
-					meLabel.getClass();
 					String imageLabel = customerServiceActivity.getString(R.string.image);
-					imageLabel.getClass();
-					Iterator it = arrayList.iterator();
+					Iterator it = sorted.iterator();
 					while (it.hasNext()) {
 						ChatMessage message = (ChatMessage) it.next();
 						if (message.selected) {
-							String formatRelativeTime = AppUtils.formatRelativeTime(message.time, "", false);
+							String time = AppUtils.formatRelativeTime(message.time, "", false);
 							// The sender is labelled with R.string.me when it matches userId, and
 							// with R.string.kefu otherwise.
-							String str = Intrinsics.areEqual(message.sender, viewModel.userId) ? meLabel : string;
+							String senderLabel = Intrinsics.areEqual(message.sender, viewModel.userId) ? meLabel : serviceLabel;
 							String text = Intrinsics.areEqual(message.type, "text") ? message.content : "[" + imageLabel + "]";
-							sb.append("[" + formatRelativeTime + "] " + str + ": " + text + "\n");
+							sb.append("[" + time + "] " + senderLabel + ": " + text + "\n");
 						}
 					}
 					String shareText = sb.toString();

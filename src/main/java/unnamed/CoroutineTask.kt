@@ -19,7 +19,7 @@ class CoroutineTask(private val target: Any?, private val kind: Int) : suspend (
         when (kind) {
             2 -> {
                 val activity = target as com.calbedex.gzapp.LoginQrcodeActivity
-                val manager = activity.`viewModel$delegate`.value as com.calbedex.gzapp.QrLoginManager
+                val manager = activity.`viewModelLazy`.value as com.calbedex.gzapp.QrLoginManager
                 // A new QR code, then a poll once a second until the manager says to stop (logged
                 // in, refused, expired or failed).
                 if (manager.requestLoginQrcode()) {

@@ -131,7 +131,7 @@ fun CustomerServiceScreen() {
                 Column(Modifier.padding(32.dp).fillMaxWidth().background(Color.White, RoundedCornerShape(12.dp)).padding(20.dp)) {
                     Text(stringResource(R.string.delete), fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.End) {
-                        TextButton(onClick = { TaskRunner2(10, null, viewModel).invoke() }) { Text(stringResource(R.string.cancel)) }
+                        TextButton(onClick = { TapAction(10, null, viewModel).invoke() }) { Text(stringResource(R.string.cancel)) }
                         TextButton(onClick = ClickAction(activity, 4)) { Text(stringResource(R.string.ok)) }
                     }
                 }

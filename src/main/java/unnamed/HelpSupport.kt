@@ -8,7 +8,6 @@ import com.calbedex.gzapp.CustomerServiceViewModel
 import com.calbedex.gzapp.GZlib
 import java.io.File
 import java.io.FileFilter
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -52,11 +51,9 @@ object FileNameParts {
 }
 
 /** The chat's poll: while the view model lives, the messages are read again when new ones arrive. */
-class CustomerServiceSuspendLambda(
+class CustomerServicePoll(
     val viewModel: CustomerServiceViewModel,
     val activity: CustomerServiceActivity,
-    nh: Continuation<*>?,
-    val caseId: Int,
 ) : suspend (Any?) -> Any? {
     override suspend fun invoke(receiver: Any?): Any? {
         while (coroutineContext.isActive) {
@@ -80,7 +77,7 @@ object FileUtils {
     }
 }
 
-/** ThumbnailCacheWriter's result: a re-encoded image is sent. */
+/** ImageCompressor's result: a re-encoded image is sent. */
 fun applyThumbnailResult(ok: Boolean, image: ImageItem, path: String, viewModel: CustomerServiceViewModel) {
     if (ok) viewModel.sendNewMessage(image.format, path)
 }

@@ -246,7 +246,7 @@ private fun SpeedPanel(viewModel: AccountViewModel) {
     }
 }
 
-/** LambdaDispatch case 12: want_5star and five stars; stars 1 to 4 set the rating, star 5 is TaskRunner2 kind 20. */
+/** LambdaDispatch case 12: want_5star and five stars; stars 1 to 4 set the rating, star 5 is TapAction kind 20. */
 @Composable
 private fun RateRow(activity: MainActivity) {
     val rating = remember { mutableIntStateOf(0) }
@@ -259,7 +259,7 @@ private fun RateRow(activity: MainActivity) {
                 Image(
                     painterResource(if (rating.intValue >= star) R.drawable.star_selected else R.drawable.star_normal), null,
                     Modifier.padding(start = if (star == 1) 12.dp else 6.dp).size(20.dp).clickable {
-                        if (star < 5) rating.intValue = star else TaskRunner2(20, activity, rating).invoke()
+                        if (star < 5) rating.intValue = star else TapAction(20, activity, rating).invoke()
                     }
                 )
             }

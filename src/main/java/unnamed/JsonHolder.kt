@@ -9,10 +9,4 @@ object JsonHolder {
         ignoreUnknownKeys = true
         encodeDefaults = true
     }
-
-    @JvmField
-    val jsonBuilder = json
 }
-
-/** The same Json instance, for Kotlin callers that import it as a top-level value. */
-val json: Json get() = JsonHolder.json

@@ -151,7 +151,7 @@ fun SecurityScreen() {
 
 /**
  * LoginQrcodeActivity: the login QR code of QrLoginManager (states 0 ready, 1 loading, 2 scanned,
- * 3 refused, 4 expired, 5 error); a tap in states 3-5 asks for a new one (TaskRunner2 kind 19).
+ * 3 refused, 4 expired, 5 error); a tap in states 3-5 asks for a new one (TapAction kind 19).
  */
 @Composable
 fun QrcodeScreen() {
@@ -165,7 +165,7 @@ fun QrcodeScreen() {
             textAlign = TextAlign.Center, modifier = Modifier.fillMaxWidth().padding(top = 20.dp, bottom = 40.dp)
         )
         Box(
-            Modifier.size(220.dp).align(Alignment.CenterHorizontally).clickable { TaskRunner2(19, manager, activity).invoke() },
+            Modifier.size(220.dp).align(Alignment.CenterHorizontally).clickable { TapAction(19, manager, activity).invoke() },
             contentAlignment = Alignment.Center
         ) {
             val bitmap = remember(url) { qrBitmap(url) }

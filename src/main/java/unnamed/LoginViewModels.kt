@@ -64,7 +64,7 @@ class SecurityViewModel : BaseViewModel() {
     val retryAt = mutableLongStateOf(0L)
 }
 
-/** Password reset, step 1 (ForgetPasswd1Activity, ForgetPasswdAction, ForgetPasswd1Continuation). */
+/** Password reset, step 1 (ForgetPasswd1Activity, ForgetPasswdAction, ForgetPasswdRequest). */
 class ForgetPasswd1ViewModel : BaseViewModel() {
     @JvmField
     val loginIdentity = mutableStateOf("")

@@ -14,7 +14,6 @@ import com.calbedex.gzapp.ForgetPasswd1Activity
 import com.calbedex.gzapp.GZlib
 import com.calbedex.gzapp.R
 import java.util.concurrent.Executor
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.delay
@@ -24,8 +23,6 @@ import kotlinx.coroutines.isActive
 // One suspend lambda class shared by many call sites; caseId selects which body runs.
 class MultiCaseSuspendLambda(
     val argument: Any?,
-    /** The decompiled call sites pass a null continuation here; it is not used. */
-    nh: Continuation<*>?,
     val caseId: Int,
 ) : suspend (Any?) -> Any? {
 
@@ -74,7 +71,7 @@ class MultiCaseSuspendLambda(
                 val activity = (argument as Pair<*, *>).second as BuyActivity
                 val orderId = argument.first as String
                 val request = OrderRequest(orderId)
-                val body = json.encodeToString(OrderRequest.serializer(), request)
+                val body = JsonHolder.json.encodeToString(OrderRequest.serializer(), request)
                 val response = GZlib.callSuspend("orderCall", "syncOrder", body)
                 // The success dialog appears only when the call succeeded, the reply parses, and
                 // status is 2. A failed call, an unparsable reply or any other status shows
@@ -85,7 +82,7 @@ class MultiCaseSuspendLambda(
                     // A parse error is printed and turned into null, so it falls through to the
                     // failure dialog.
                     val decoded: Any? = try {
-                        json.decodeFromString(ParsedOrder.serializer(), reply)
+                        JsonHolder.json.decodeFromString(ParsedOrder.serializer(), reply)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -105,8 +102,7 @@ class MultiCaseSuspendLambda(
                 val title = activity.getString(R.string.tips)
                 val msg = activity.getString(R.string.pay_broken)
                 val ok2 = activity.getString(R.string.ok)
-                // The decompiled call passed DialogAction(4), a class not in the source, for the ok
-                // button; it is left out, so ok only closes the dialog.
+                // The ok button only closes the dialog.
                 SnackbarState.show(title, msg, activity.viewModel.tierState.intValue + 1, null, ok2, null, null, 88)
                 Unit
             }
@@ -138,7 +134,7 @@ class MultiCaseSuspendLambda(
                 Unit
             }
             29 -> {
-                val handler = (argument as Pair<*, *>).first as ProfileHandler
+                val handler = (argument as Pair<*, *>).first as GooglePlayPayment
                 val purchase = argument.second as Purchase
                 handler.handlePurchase(purchase)
                 Unit

@@ -4,14 +4,14 @@ import com.calbedex.gzapp.GZservice;
 
 /**
  * GZservice's companion: the connection state 0 disconnected, 1 connecting, 2 connected, 3
- * disconnecting, kept in the Compose state GZservice.connectState$delegate so screens follow it.
+ * disconnecting, kept in the Compose state GZservice.connectState so screens follow it.
  */
 public final class ServiceStateCompanion {
     public static int getState() {
-        return GZservice.connectState$delegate.getIntValue();
+        return GZservice.connectState.getIntValue();
     }
 
     public static void setState(int state) {
-        GZservice.connectState$delegate.setIntValue(state);
+        GZservice.connectState.setIntValue(state);
     }
 }

@@ -265,8 +265,8 @@ class SuspendBlock : suspend (Any?) -> Any? {
             }
             26 -> {
                 val activity = payload as OrderListActivity
-                val state = activity.`viewModel$delegate`
-                val body = json.encodeToString(GetOrdersRequest.serializer(), GetOrdersRequest())
+                val state = activity.`viewModelLazy`
+                val body = JsonHolder.json.encodeToString(GetOrdersRequest.serializer(), GetOrdersRequest())
                 val result = GZlib.callSuspend("orderCall", "getOrders", body)
                 // loadFailed is set only when the call itself fails.
                 if (!result.first) {
@@ -274,7 +274,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                     SnackbarState.showMessage(activity.getString(R.string.network_error))
                 } else {
                     val decoded = try {
-                        json.decodeFromString(OrderList.serializer(), result.second)
+                        JsonHolder.json.decodeFromString(OrderList.serializer(), result.second)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null

@@ -19,15 +19,15 @@ import unnamed.ViewModelStoreSupplier;
 
 public final class AccountSecurityActivity extends BaseActivity {
     public Function0<Unit> pendingAction;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public AccountSecurityActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountSecurityViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountSecurityViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
     }
 
     public final AccountSecurityViewModel getViewModel() {
-        return (AccountSecurityViewModel) this.viewModel$delegate.getValue();
+        return (AccountSecurityViewModel) this.viewModelLazy.getValue();
     }
 
     public final void openBindEmail() {

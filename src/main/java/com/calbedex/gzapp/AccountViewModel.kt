@@ -76,7 +76,7 @@ class AccountViewModel : BaseViewModel() {
     val valueText = mutableStateOf("")
     @JvmField
     val serverName = mutableStateOf("")
-    /** Set by a speed test fast both ways: the 5-star prompt shows (TaskRunner2 kind 20 clears it). */
+    /** Set by a speed test fast both ways: the 5-star prompt shows (TapAction kind 20 clears it). */
     @JvmField
     val hidden = mutableStateOf(false)
 

@@ -37,7 +37,7 @@ public final class AgreementActivity extends BaseActivity {
         // model.
         viewModel.agreementType = stringExtra;
         // The job belongs to the view model's scope, not to this activity's lifecycle.
-        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MultiCaseSuspendLambda(viewModel, null, 2), 3);
+        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MultiCaseSuspendLambda(viewModel, 2), 3);
         ComponentActivityKt.setContent(this, null, AgreementScreens.agreementScreen);
     }
 }

@@ -24,15 +24,15 @@ public final class BindEmailActivity extends BaseActivity {
      * while the screen is visible.
      */
     public Job pendingJob;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public BindEmailActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BindEmailViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BindEmailViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
     }
 
     public final BindEmailViewModel getViewModel() {
-        return (BindEmailViewModel) this.viewModel$delegate.getValue();
+        return (BindEmailViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class BindEmailActivity extends BaseActivity {
         if (job != null) {
             job.cancel(null);
         }
-        this.pendingJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new MultiCaseSuspendLambda(this, null, 7), 3);
+        this.pendingJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new MultiCaseSuspendLambda(this, 7), 3);
     }
 }

@@ -23,15 +23,15 @@ public final class BindPhoneActivity extends BaseActivity {
      * Countdown job. It is cancelled on pause and replaced on resume, so only one is live.
      */
     public Job pendingJob;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public BindPhoneActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BindPhoneViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BindPhoneViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
     }
 
     public final BindPhoneViewModel getViewModel() {
-        return (BindPhoneViewModel) this.viewModel$delegate.getValue();
+        return (BindPhoneViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class BindPhoneActivity extends BaseActivity {
         if (job != null) {
             job.cancel(null);
         }
-        this.pendingJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new MultiCaseSuspendLambda(this, null, 8), 3);
+        this.pendingJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new MultiCaseSuspendLambda(this, 8), 3);
     }
 }

@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BuyViewModel
 import unnamed.CancelOrderRequest
+import unnamed.GooglePlayPayment
+import unnamed.JsonHolder
 import unnamed.MultiCaseSuspendLambda
 import unnamed.OrderUpdateRequest
 import unnamed.OrderUpdateResponse
-import unnamed.ProfileHandler
 import unnamed.SnackbarState
-import unnamed.json
 
 /**
  * 购买页面
@@ -35,7 +35,7 @@ class BuyActivity : ComponentActivity() {
     val viewModel: BuyViewModel by viewModels()
 
     /** The Google Play channel, made on its first use. */
-    val profileHandler by lazy { ProfileHandler(this) }
+    val googlePlayPayment by lazy { GooglePlayPayment(this) }
 
     companion object {
         // Tier 0 orders the vipLabel product; any other tier orders the svipLabel product.
@@ -47,7 +47,7 @@ class BuyActivity : ComponentActivity() {
         @JvmStatic
         suspend fun BuyActivity.startPayment(orderId: String) {
             // 服务器更新订单
-            val s = json.encodeToString(
+            val s = JsonHolder.json.encodeToString(
                 OrderUpdateRequest.serializer(),
                 OrderUpdateRequest(
                     orderId,
@@ -65,7 +65,7 @@ class BuyActivity : ComponentActivity() {
             }
             // A response that cannot be parsed becomes null and is reported as a network error.
             val obj = try {
-                json.decodeFromString(OrderUpdateResponse.serializer(), data)
+                JsonHolder.json.decodeFromString(OrderUpdateResponse.serializer(), data)
             } catch (e: Exception) {
                 e.printStackTrace()
 
@@ -110,7 +110,7 @@ class BuyActivity : ComponentActivity() {
                     WXPayEntryActivity.pendingCallback = null
                 }
             } else if (viewModel.payChannel == "google") {
-                profileHandler.pay(orderId, obj)
+                googlePlayPayment.pay(orderId, obj)
             } else {
                 // 支付宝支付
                 payWithAlipay(orderId, obj)
@@ -123,7 +123,7 @@ class BuyActivity : ComponentActivity() {
         @JvmStatic
         fun cancelOrder(orderId: String) {
             val obj = CancelOrderRequest(orderId)
-            val s = json.encodeToString(CancelOrderRequest.serializer(), obj)
+            val s = JsonHolder.json.encodeToString(CancelOrderRequest.serializer(), obj)
             // Fire-and-forget: the cancel result is ignored.
             GZlib.asyncCall("orderCall", "cancelOrder", s) { _, _ -> }
         }
@@ -181,7 +181,7 @@ class BuyActivity : ComponentActivity() {
         lifecycleScope.launch {
             GZlib.callSuspend("orderCall", "reportPayResult", orderId)
             // Then the order is synced: paid shows pay_success with the new VIP info.
-            MultiCaseSuspendLambda(Pair(orderId, this@BuyActivity), null, 12).invoke(this)
+            MultiCaseSuspendLambda(Pair(orderId, this@BuyActivity), 12).invoke(this)
         }
     }
 

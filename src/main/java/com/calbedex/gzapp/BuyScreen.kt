@@ -40,7 +40,7 @@ import coil.compose.AsyncImage
 import unnamed.AppUtils
 import unnamed.BuyViewModel
 import unnamed.SnackbarOverlays
-import unnamed.TaskRunner2
+import unnamed.TapAction
 
 private val VipColor = Color(0xFFF3C77F)
 private val VipColorEnd = Color(0xFFE2A14F)
@@ -57,12 +57,12 @@ fun BuyScreen() {
             BuyHeader(activity, viewModel)
             val tier = viewModel.tierState.intValue
             val selectedTitle = if (tier == 0) viewModel.vipTitleState.value else viewModel.svipTitleState.value
-            // Products of type 1 are VIP, of type 2 SVIP; a tap takes the product (TaskRunner2 kind 5).
+            // Products of type 1 are VIP, of type 2 SVIP; a tap takes the product (TapAction kind 5).
             for (product in viewModel.productList.products.filter { it.type == tier + 1 }) {
                 Row(
                     Modifier.padding(start = 20.dp, end = 20.dp, top = 12.dp).fillMaxWidth().height(64.dp)
                         .background(Color.White, RoundedCornerShape(10.dp))
-                        .clickable { TaskRunner2(5, viewModel, product).invoke() }.padding(horizontal = 16.dp),
+                        .clickable { TapAction(5, viewModel, product).invoke() }.padding(horizontal = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(product.title, fontSize = 16.sp, color = Color(0xFF222222))

@@ -17,22 +17,22 @@ import java.io.File;
 import kotlin.jvm.internal.Reflection;
 import unnamed.BaseActivity;
 import unnamed.Coroutines;
+import unnamed.CustomerServicePoll;
 import unnamed.CustomerServiceScreens;
-import unnamed.CustomerServiceSuspendLambda;
 import unnamed.ResultCallback;
 import unnamed.TempFileFilter;
 import unnamed.ViewModelStoreSupplier;
 
 public final class CustomerServiceActivity extends BaseActivity {
     public Uri pendingUri;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
     public final ActivityResultLauncher pickImageLauncher;
     public final ActivityResultLauncher takePictureLauncher;
     public final ActivityResultLauncher pickFileLauncher;
 
     public CustomerServiceActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CustomerServiceViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CustomerServiceViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
         // Result launchers must be registered before the activity reaches STARTED. Registering
         // them in the constructor meets that rule.
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ResultCallback(this, 0));
@@ -41,7 +41,7 @@ public final class CustomerServiceActivity extends BaseActivity {
     }
 
     public final CustomerServiceViewModel getViewModel() {
-        return (CustomerServiceViewModel) this.viewModel$delegate.getValue();
+        return (CustomerServiceViewModel) this.viewModelLazy.getValue();
     }
 
     public final void launchCamera() {
@@ -75,7 +75,7 @@ public final class CustomerServiceActivity extends BaseActivity {
         // userId is set before messages are loaded and before the coroutine starts.
         viewModel.userId = GZlib.syncCall("getUid");
         viewModel.loadMessages(this);
-        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CustomerServiceSuspendLambda(viewModel, this, null, 8), 3);
+        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CustomerServicePoll(viewModel, this), 3);
         ComponentActivityKt.setContent(this, null, CustomerServiceScreens.customerServiceScreen);
     }
 }

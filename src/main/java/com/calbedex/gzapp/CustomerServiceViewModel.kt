@@ -5,8 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import kotlinx.serialization.builtins.ArraySerializer
 import unnamed.ChatMessage
+import unnamed.JsonHolder
 import unnamed.SnackbarState
-import unnamed.json
 
 /**
  * Chat state for customer service. Messages are keyed by id, and status values 3 and 4 mark a
@@ -71,7 +71,7 @@ class CustomerServiceViewModel : ViewModel() {
     fun loadMessages(activity: CustomerServiceActivity) {
         val s = GZlib.syncCall("readMessages")
         val loaded = try {
-            json.decodeFromString(ArraySerializer(ChatMessage.serializer()), s)
+            JsonHolder.json.decodeFromString(ArraySerializer(ChatMessage.serializer()), s)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -20,15 +20,15 @@ public final class DeleteAccountActivity extends BaseActivity {
      * Consumed and cleared in onResume.
      */
     public Function0<Unit> pendingAction;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public DeleteAccountActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DeleteAccountViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DeleteAccountViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
     }
 
     public final DeleteAccountViewModel getViewModel() {
-        return (DeleteAccountViewModel) this.viewModel$delegate.getValue();
+        return (DeleteAccountViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

@@ -11,7 +11,7 @@ import unnamed.SnackbarState
 class DeviceLoginJob(private val activity: MainActivity) {
 
     suspend fun run() {
-        val jsonReq = JsonHolder.jsonBuilder.encodeToString(DeviceLoginRequest())
+        val jsonReq = JsonHolder.json.encodeToString(DeviceLoginRequest())
         val (ok, jsonResp) = GZlib.callSuspend("accountCall", "deviceLogin2", jsonReq)
 
         // Call failure, undecodable reply and empty token all fall back the same way: a network
@@ -23,7 +23,7 @@ class DeviceLoginJob(private val activity: MainActivity) {
         }
 
         val resp = try {
-            JsonHolder.jsonBuilder.decodeFromString<LoginResponse>(jsonResp)
+            JsonHolder.json.decodeFromString<LoginResponse>(jsonResp)
         } catch (e: Exception) {
             e.printStackTrace(); null
         }

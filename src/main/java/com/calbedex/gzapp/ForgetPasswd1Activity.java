@@ -24,15 +24,15 @@ public final class ForgetPasswd1Activity extends BaseActivity {
      * active.
      */
     public Job pendingJob;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public ForgetPasswd1Activity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ForgetPasswd1ViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ForgetPasswd1ViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
     }
 
     public final ForgetPasswd1ViewModel getViewModel() {
-        return (ForgetPasswd1ViewModel) this.viewModel$delegate.getValue();
+        return (ForgetPasswd1ViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class ForgetPasswd1Activity extends BaseActivity {
         if (job != null) {
             job.cancel(null);
         }
-        this.pendingJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new MultiCaseSuspendLambda(this, null, 28), 3);
+        this.pendingJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new MultiCaseSuspendLambda(this, 28), 3);
     }
 }

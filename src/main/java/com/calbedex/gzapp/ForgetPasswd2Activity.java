@@ -14,15 +14,15 @@ import unnamed.ForgetPasswd2Screens;
 import unnamed.ViewModelStoreSupplier;
 
 public final class ForgetPasswd2Activity extends BaseActivity {
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public ForgetPasswd2Activity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ForgetPasswd2ViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ForgetPasswd2ViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
     }
 
     public final ForgetPasswd2ViewModel getViewModel() {
-        return (ForgetPasswd2ViewModel) this.viewModel$delegate.getValue();
+        return (ForgetPasswd2ViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

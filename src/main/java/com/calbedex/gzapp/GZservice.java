@@ -31,8 +31,7 @@ import unnamed.SnackbarState;
 public final class GZservice extends VpnService {
   static long connectStart;
   static GZservice service;
-  public static final ServiceStateCompanion Companion = new ServiceStateCompanion();
-  public static final MutableIntState connectState$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
+  public static final MutableIntState connectState = SnapshotIntStateKt.mutableIntStateOf(0);
   static String connectLine = "";
   /**
    * A copy of connectLine taken when the service is created. check() compares the two and rebuilds
@@ -40,28 +39,8 @@ public final class GZservice extends VpnService {
    */
   private String notificationLine = GZservice.connectLine;
 
-  public static void checkStopCallback(String result, boolean success) {
-    check$lambda$0(success, result);
-  }
-
-  public static final String access$getConnectLine$cp() {
-    return connectLine;
-  }
-
-  public static final void access$setConnectStart$cp(long connectStart) {
-    GZservice.connectStart = connectStart;
-  }
-
-  public static final void access$setService$cp(GZservice service) {
-    GZservice.service = service;
-  }
-
   public static void startServiceCallback(GZservice target, boolean success, String result) {
-    onStartCommand$lambda$0(target, success, result);
-  }
-
-  private static final void check$lambda$0(boolean success, String result) {
-    // The stopService result is not used.
+    postStartResult(target, success, result);
   }
 
   private final Notification createNotification() {
@@ -86,24 +65,16 @@ public final class GZservice extends VpnService {
     return builder.build();
   }
 
-  public static void revokeStopCallback(String result, boolean success) {
-    onRevoke$lambda$0(success, result);
-  }
-
-  private static final void onRevoke$lambda$0(boolean success, String result) {
-    // The stopService result is not used.
-  }
-
   /**
    * The startService result can arrive on a library thread, so state and UI updates are posted to
    * the main looper.
    */
-  private static final void onStartCommand$lambda$0(GZservice target, boolean success, String result) {
+  private static final void postStartResult(GZservice target, boolean success, String result) {
     // Continue on the main thread.
-    new Handler(Looper.getMainLooper()).post(() -> onStartCommand$lambda$0$0(success, target));
+    new Handler(Looper.getMainLooper()).post(() -> applyStartResult(success, target));
   }
 
-  private static final void onStartCommand$lambda$0$0(boolean success, GZservice target) {
+  private static final void applyStartResult(boolean success, GZservice target) {
     // On failure the state returns to 0 and the foreground notification is removed.
     if (!success) {
       ServiceStateCompanion.setState(0);

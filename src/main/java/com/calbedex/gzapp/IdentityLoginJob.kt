@@ -13,7 +13,7 @@ import unnamed.SnackbarState
 class IdentityLoginJob(private val activity: LoginSecurityActivity) {
 
     suspend fun run() {
-        val jsonReq = JsonHolder.jsonBuilder.encodeToString(
+        val jsonReq = JsonHolder.json.encodeToString(
             IdentityLoginRequest(
                 activity.viewModel.identity.value,
                 activity.viewModel.password.value,
@@ -35,7 +35,7 @@ class IdentityLoginJob(private val activity: LoginSecurityActivity) {
         }
 
         val resp = try {
-            JsonHolder.jsonBuilder.decodeFromString<LoginResponse>(jsonResp)
+            JsonHolder.json.decodeFromString<LoginResponse>(jsonResp)
         } catch (e: Exception) {
             e.printStackTrace(); null
         } ?: run {

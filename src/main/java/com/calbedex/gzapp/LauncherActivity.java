@@ -18,11 +18,11 @@ import unnamed.SuspendBlock;
 import unnamed.ViewModelStoreSupplier;
 
 public final class LauncherActivity extends BaseActivity {
-  public final ViewModelLazy viewModel$delegate;
+  public final ViewModelLazy viewModelLazy;
 
   public LauncherActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
-    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LauncherViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+    this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LauncherViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
   }
 
   /**
@@ -30,7 +30,7 @@ public final class LauncherActivity extends BaseActivity {
    * It then launches the follow-up task in this activity's scope.
    */
   public final void onAgreed() {
-    ((LauncherViewModel) this.viewModel$delegate.getValue()).agreed.setValue(Boolean.TRUE);
+    ((LauncherViewModel) this.viewModelLazy.getValue()).agreed.setValue(Boolean.TRUE);
     GZlib.syncCall("setLocalInfo", "agreed", "1");
     Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendBlock(this, 15), 3);
   }
@@ -39,13 +39,13 @@ public final class LauncherActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     EdgeToEdge.enable(this);
-    LauncherViewModel viewModel = (LauncherViewModel) this.viewModel$delegate.getValue();
+    LauncherViewModel viewModel = (LauncherViewModel) this.viewModelLazy.getValue();
     // Only the exact value "1" counts as agreed; a missing or different value does not.
     boolean agreed = Intrinsics.areEqual(GZlib.syncCall("getLocalInfo", "agreed"), "1");
     viewModel.agreed.setValue(agreed);
     ComponentActivityKt.setContent(this, null, LauncherScreens.launcherContent);
     // A user who agreed earlier goes straight on through onAgreed, which writes "1" again.
-    if ((Boolean) ((LauncherViewModel) this.viewModel$delegate.getValue()).agreed.getValue()) {
+    if ((Boolean) ((LauncherViewModel) this.viewModelLazy.getValue()).agreed.getValue()) {
       this.onAgreed();
     }
   }

@@ -21,18 +21,18 @@ import unnamed.LineViewModel;
 import unnamed.ViewModelStoreSupplier;
 
 public final class LineActivity extends BaseActivity {
-  public final ViewModelLazy viewModel$delegate;
+  public final ViewModelLazy viewModelLazy;
 
   public LineActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
-    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LineViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+    this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LineViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     EdgeToEdge.enable(this);
-    LineViewModel viewModel = (LineViewModel) this.viewModel$delegate.getValue();
+    LineViewModel viewModel = (LineViewModel) this.viewModelLazy.getValue();
     MutableState<LineInfo> lineState = viewModel.currentLine;
     Json codec = JsonHolder.json;
     Object line = null;

@@ -14,15 +14,15 @@ import unnamed.LoginScreenContent;
 import unnamed.ViewModelStoreSupplier;
 
 public final class LoginActivity extends BaseActivity {
-  public final ViewModelLazy viewModel$delegate;
+  public final ViewModelLazy viewModelLazy;
 
   public LoginActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
-    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+    this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
   }
 
   public final LoginViewModel getViewModel() {
-    return (LoginViewModel) this.viewModel$delegate.getValue();
+    return (LoginViewModel) this.viewModelLazy.getValue();
   }
 
   @Override

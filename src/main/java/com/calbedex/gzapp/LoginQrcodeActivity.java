@@ -17,11 +17,11 @@ import unnamed.ViewModelStoreSupplier;
 
 public final class LoginQrcodeActivity extends BaseActivity {
 
-  public final ViewModelLazy viewModel$delegate;
+  public final ViewModelLazy viewModelLazy;
 
   public LoginQrcodeActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
-    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(QrLoginManager.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+    this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(QrLoginManager.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
   }
 
   @Override

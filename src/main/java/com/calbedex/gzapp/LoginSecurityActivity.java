@@ -21,15 +21,15 @@ import unnamed.ViewModelStoreSupplier;
 public final class LoginSecurityActivity extends BaseActivity {
   public Job job;
 
-  public final ViewModelLazy viewModel$delegate;
+  public final ViewModelLazy viewModelLazy;
 
   public LoginSecurityActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
-    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SecurityViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+    this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SecurityViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
   }
 
   public final SecurityViewModel getViewModel() {
-    return (SecurityViewModel) this.viewModel$delegate.getValue();
+    return (SecurityViewModel) this.viewModelLazy.getValue();
   }
 
   @Override

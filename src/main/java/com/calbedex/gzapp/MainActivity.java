@@ -42,17 +42,17 @@ import unnamed.ViewModelStoreSupplier;
 public final class MainActivity extends BaseActivity {
   public Job job;
 
-  public final ViewModelLazy viewModel$delegate;
+  public final ViewModelLazy viewModelLazy;
 
-  public final Lazy analytics$delegate;
+  public final Lazy analyticsLazy;
 
   public final ActivityResultLauncher<Intent> resultLauncher;
 
   public MainActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
-    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+    this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
     Action analyticsInit = new Action(this, 0);
-    this.analytics$delegate = LazyKt.lazy(analyticsInit);
+    this.analyticsLazy = LazyKt.lazy(analyticsInit);
     this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BoundCallback(13, this));
   }
 
@@ -76,7 +76,7 @@ public final class MainActivity extends BaseActivity {
   }
 
   public final AccountViewModel getViewModel() {
-    return (AccountViewModel) this.viewModel$delegate.getValue();
+    return (AccountViewModel) this.viewModelLazy.getValue();
   }
 
   /**
@@ -95,7 +95,7 @@ public final class MainActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Reading the lazy value creates the analytics instance during onCreate.
-    FirebaseAnalytics analytics = (FirebaseAnalytics) this.analytics$delegate.getValue();
+    FirebaseAnalytics analytics = (FirebaseAnalytics) this.analyticsLazy.getValue();
     EdgeToEdge.enable(this);
     ComponentActivityKt.setContent(this, null, MainScreenKt.content);
   }

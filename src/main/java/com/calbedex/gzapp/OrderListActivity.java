@@ -17,11 +17,11 @@ import unnamed.SuspendBlock;
 import unnamed.ViewModelStoreSupplier;
 
 public final class OrderListActivity extends BaseActivity {
-  public final ViewModelLazy viewModel$delegate;
+  public final ViewModelLazy viewModelLazy;
 
   public OrderListActivity() {
     ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
-    this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderListViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+    this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderListViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
   }
 
   @Override

@@ -32,7 +32,7 @@ class QrLoginManager : BaseViewModel() {
         qrcodeUrl.value = "login://test"
         setLoginState(1)
 
-        val jsonReq = JsonHolder.jsonBuilder.encodeToString(LoginQrcodeRequest())
+        val jsonReq = JsonHolder.json.encodeToString(LoginQrcodeRequest())
         val (ok, jsonResp) = GZlib.callSuspend("accountCall", "getLoginQrcode", jsonReq)
         if (!ok) {
             setLoginState(5)
@@ -40,7 +40,7 @@ class QrLoginManager : BaseViewModel() {
         }
 
         val resp = try {
-            JsonHolder.jsonBuilder.decodeFromString<LoginQrcodeResponse>(jsonResp)
+            JsonHolder.json.decodeFromString<LoginQrcodeResponse>(jsonResp)
         } catch (e: Exception) {
             e.printStackTrace(); null
         } ?: run {
@@ -66,7 +66,7 @@ class QrLoginManager : BaseViewModel() {
      * True means keep polling; false means stop, whether from error, refusal, expiry or success.
      */
     suspend fun pollQrLogin(activity: LoginQrcodeActivity): Boolean {
-        val jsonReq = JsonHolder.jsonBuilder.encodeToString(QrcodeLoginRequest(token, lastStatus))
+        val jsonReq = JsonHolder.json.encodeToString(QrcodeLoginRequest(token, lastStatus))
         val (ok, jsonResp) = GZlib.callSuspend("accountCall", "qrcodeLogin", jsonReq, false)
 
         // Failed calls are tolerated twice in a row. The third consecutive one ends polling with
@@ -81,7 +81,7 @@ class QrLoginManager : BaseViewModel() {
         }
 
         val resp = try {
-            JsonHolder.jsonBuilder.decodeFromString<LoginResponse>(jsonResp)
+            JsonHolder.json.decodeFromString<LoginResponse>(jsonResp)
         } catch (e: Exception) {
             e.printStackTrace(); null
         } ?: run {

@@ -23,17 +23,17 @@ import unnamed.ViewModelStoreSupplier;
  * then shows the security-check screen.
  */
 public final class SecurityCheckActivity extends BaseActivity {
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public Job loadJob;
 
     public SecurityCheckActivity() {
         final ViewModelStoreSupplier factory = new ViewModelStoreSupplier(this, 0);
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SecurityCheckViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SecurityCheckViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
     }
 
     public final SecurityCheckViewModel getViewModel() {
-        return (SecurityCheckViewModel) this.viewModel$delegate.getValue();
+        return (SecurityCheckViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

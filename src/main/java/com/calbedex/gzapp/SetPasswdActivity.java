@@ -17,19 +17,19 @@ import unnamed.ViewModelStoreSupplier;
  * tied to this activity.
  */
 public final class SetPasswdActivity extends BaseActivity {
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public SetPasswdActivity() {
         final ViewModelStoreSupplier initializer = new ViewModelStoreSupplier(this, 0);
         // The initializer with index 0 is passed second, between indices 1 and 2.
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SetPasswdViewModel.class),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SetPasswdViewModel.class),
                 new ViewModelStoreSupplier(this, 1),
                 initializer,
                 new ViewModelStoreSupplier(this, 2));
     }
 
     public final SetPasswdViewModel getViewModel() {
-        return (SetPasswdViewModel)this.viewModel$delegate.getValue();
+        return (SetPasswdViewModel)this.viewModelLazy.getValue();
     }
 
     @Override

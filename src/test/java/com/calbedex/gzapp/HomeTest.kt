@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import unnamed.AppUtils
 import unnamed.ServiceStateCompanion
 import unnamed.SnackbarState
-import unnamed.TaskRunner2
+import unnamed.TapAction
 
 /** B and D. The home screen and its dialogs and menu (J3, J16, J17, J19a, J25, J28 to J31), then their rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -208,7 +208,7 @@ class HomeTest {
         ComposeTestSupport.idle()
         assertTrue(ComposeTestSupport.hasText(home, home.getString(R.string.want_5star)))
         // The fifth star.
-        TaskRunner2(20, home, mutableIntStateOf(0)).invoke()
+        TapAction(20, home, mutableIntStateOf(0)).invoke()
         ComposeTestSupport.idle()
         assertEquals(home.getString(R.string.thanks_5star), SnackbarState.statusText.value)
         assertFalse(ComposeTestSupport.hasText(home, home.getString(R.string.want_5star)))

@@ -86,7 +86,7 @@ class LoginTest {
     fun j6_qrCodeLogin() {
         val uid = StandInProbe.addUser(email, passwd, false)
         val qr = start(LoginQrcodeActivity::class.java).get()
-        val manager = qr.`viewModel$delegate`.value as QrLoginManager
+        val manager = qr.`viewModelLazy`.value as QrLoginManager
         waitFor("QR shown") { manager.loginState.intValue == 0 && manager.qrcodeUrl.value.startsWith("qrlogin://") }
         StandInProbe.scanAndConfirmQr(manager.qrcodeUrl.value, email, true)
         waitFor("QR screen closes") { qr.isFinishing }
@@ -153,7 +153,7 @@ class LoginTest {
     fun refusedOrExpiredQrCodeRefreshesOnTap() {
         StandInProbe.addUser(email, passwd, false)
         val qr = start(LoginQrcodeActivity::class.java).get()
-        val manager = qr.`viewModel$delegate`.value as QrLoginManager
+        val manager = qr.`viewModelLazy`.value as QrLoginManager
         waitFor("QR shown") { manager.loginState.intValue == 0 && manager.qrcodeUrl.value.startsWith("qrlogin://") }
         val first = manager.qrcodeUrl.value
         StandInProbe.scanAndConfirmQr(first, email, false)

@@ -117,12 +117,12 @@ class PurchaseTest {
 
         val purchase = Purchase("{\"productId\":\"vip_12_\",\"purchaseToken\":\"token-1\",\"obfuscatedProfileId\":\"$order\"}", "")
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-        buy.profileHandler.onPurchasesUpdated(ok, listOf(purchase))
+        buy.googlePlayPayment.onPurchasesUpdated(ok, listOf(purchase))
         waitFor("purchase reported") { StandInProbe.clientReport(order).startsWith("googlePay ") }
         assertTrue(StandInProbe.clientReport(order).contains("token-1"))
         assertFalse(StandInProbe.orderReported(order))
         StandInProbe.markOrderPaid(order)
-        buy.profileHandler.onPurchasesUpdated(ok, listOf(purchase))
+        buy.googlePlayPayment.onPurchasesUpdated(ok, listOf(purchase))
         waitFor("reported paid") { StandInProbe.orderReported(order) }
     }
 

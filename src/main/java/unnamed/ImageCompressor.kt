@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * 图片压缩协程。
  * 需要时将较大的图片按 [ImageItem.format] 重新编码并覆盖原文件，然后在主线程回传结果。
  */
-internal class ThumbnailCacheWriter(
+internal class ImageCompressor(
     val compress: Boolean,
     val image: ImageItem,
     val path: String,

@@ -8,7 +8,7 @@ suspend fun clientUpdateOrder(orderNumber: String, clientOperateType: String, se
         clientOperateType = clientOperateType,
         sellerAccountMap = sellerAccountMap
     )
-    val reqStr = json.encodeToString(ClientUpdateOrderReq.serializer(), req)
+    val reqStr = JsonHolder.json.encodeToString(ClientUpdateOrderReq.serializer(), req)
     val resStr = GZlib.callSuspend("orderCall", "clientUpdateOrder", reqStr)
     // Only the call's success flag is reported. The response data is never decoded.
     return resStr.first

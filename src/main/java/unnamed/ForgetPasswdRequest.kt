@@ -18,11 +18,11 @@ class ForgetPasswdRequest(private val activity: ForgetPasswd1Activity, private v
 
 suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
         val req = CheckIdentityRequest(identity = viewModel.loginIdentity.value)
-        val reqStr = json.encodeToString(req)
+        val reqStr = JsonHolder.json.encodeToString(req)
         val resStr = GZlib.callSuspend("accountCall", "checkLoginIdentity", reqStr)
 
         if (resStr.first) {
-            val res = try { json.decodeFromString<CheckIdentityResponse>(resStr.second) } catch (e: Exception) {
+            val res = try { JsonHolder.json.decodeFromString<CheckIdentityResponse>(resStr.second) } catch (e: Exception) {
                 e.printStackTrace()
                 null
             }
@@ -44,14 +44,14 @@ suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
 
                 //发送验证码
                 val verifyReq = SendVerifyCodeRequest(identity = viewModel.identity, language = AppUtils.languageCode, scene = "resetPasswd")
-                val verifyReqStr = json.encodeToString(verifyReq)
+                val verifyReqStr = JsonHolder.json.encodeToString(verifyReq)
                 val verifyResStr = GZlib.callSuspend("accountCall", "sendVerifyCode", verifyReqStr)
                 if (!verifyResStr.first) {
                     SnackbarState.showMessage(getString(R.string.network_error))
                     return
                 }
 
-                val verifyRes = try { json.decodeFromString<SendVerifyCodeResponse>(verifyResStr.second) } catch (e: Exception) {
+                val verifyRes = try { JsonHolder.json.decodeFromString<SendVerifyCodeResponse>(verifyResStr.second) } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
@@ -81,7 +81,7 @@ suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
 
 suspend fun ForgetPasswd1Activity.submitVerifyCode() {
         val req = CheckVerifyCodeReq(identity = viewModel.identity, verifyId = viewModel.verifyId, verifyCode = viewModel.verifyCode.value)
-        val reqStr = json.encodeToString(req)
+        val reqStr = JsonHolder.json.encodeToString(req)
         val resStr = GZlib.callSuspend("accountCall", "checkVerifyCode", reqStr)
         if (resStr.first) {
             val intent = Intent(this, ForgetPasswd2Activity::class.java)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * [purchases] (MultiCaseSuspendLambda case 10), and each purchase is handled in case 29. The order id
  * goes to Play as the purchase's obfuscated profile id, so a purchase names its order.
  */
-class ProfileHandler(private val activity: BuyActivity) : PurchasesUpdatedListener {
+class GooglePlayPayment(private val activity: BuyActivity) : PurchasesUpdatedListener {
     val purchases = MutableSharedFlow<PurchasesResult>()
     val billingClient: BillingClient = BillingClient.newBuilder(activity).setListener(this)
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
@@ -32,7 +32,7 @@ class ProfileHandler(private val activity: BuyActivity) : PurchasesUpdatedListen
         activity.lifecycleScope.launch {
             purchases.collect { result ->
                 for (purchase in result.purchasesList) {
-                    MultiCaseSuspendLambda(Pair(this@ProfileHandler, purchase), null, 29).invoke(this)
+                    MultiCaseSuspendLambda(Pair(this@GooglePlayPayment, purchase), 29).invoke(this)
                 }
             }
         }
@@ -40,7 +40,7 @@ class ProfileHandler(private val activity: BuyActivity) : PurchasesUpdatedListen
 
     override fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
         activity.lifecycleScope.launch {
-            MultiCaseSuspendLambda(Pair(purchases, PurchasesResult(result, list.orEmpty())), null, 10).invoke(this)
+            MultiCaseSuspendLambda(Pair(purchases, PurchasesResult(result, list.orEmpty())), 10).invoke(this)
         }
     }
 

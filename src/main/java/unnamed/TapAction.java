@@ -36,12 +36,12 @@ import java.util.Map;
  * Runs one of several small actions chosen by kind. Each branch casts target and argument to its
  * own types, so a kind paired with the wrong objects throws ClassCastException.
  */
-public final class TaskRunner2 implements kotlin.jvm.functions.Function0<Unit> {
+public final class TapAction implements kotlin.jvm.functions.Function0<Unit> {
    public final int kind;
    public final Object target;
    public final Object argument;
 
-   public TaskRunner2(int kind, Object target, Object argument) {
+   public TapAction(int kind, Object target, Object argument) {
       this.kind = kind;
       this.target = target;
       this.argument = argument;
@@ -99,7 +99,7 @@ public final class TaskRunner2 implements kotlin.jvm.functions.Function0<Unit> {
             case 13: {
                DeviceActivity activity = (DeviceActivity) target;
                String deviceId = (String) argument;
-               Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MultiCaseSuspendLambda(new Pair(deviceId, activity), null, 26), 3);
+               Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MultiCaseSuspendLambda(new Pair(deviceId, activity), 26), 3);
                return unit;
             }
             case 14: {
@@ -113,19 +113,15 @@ public final class TaskRunner2 implements kotlin.jvm.functions.Function0<Unit> {
                   // need_manager message.
                   if (!Intrinsics.areEqual(GZlib.syncCall("isManager"), "1")) {
                      String message = context.getString(R.string.need_manager);
-                     message.getClass();
                      SnackbarState.showMessage(message);
                   } else {
                      String title = context.getString(R.string.delete_device_title);
-                     title.getClass();
                      String body = context.getString(R.string.delete_device_body, deviceId);
-                     body.getClass();
                      String cancel = context.getString(R.string.cancel);
                      String confirm = context.getString(R.string.delete);
-                     confirm.getClass();
                      // Confirming runs kind 13 with the same activity and device id, which
                      // launches the delete coroutine.
-                     SnackbarState.show(title, body, 0, cancel, confirm, null, new TaskRunner2(13, context, deviceId), 76);
+                     SnackbarState.show(title, body, 0, cancel, confirm, null, new TapAction(13, context, deviceId), 76);
                   }
                }
 
@@ -149,7 +145,6 @@ public final class TaskRunner2 implements kotlin.jvm.functions.Function0<Unit> {
                if (activity != null) {
                   activity.getViewModel().hidden.setValue(Boolean.FALSE);
                   String message = activity.getString(R.string.thanks_5star);
-                  message.getClass();
                   SnackbarState.showMessage(message);
 
                   try {
@@ -163,7 +158,6 @@ public final class TaskRunner2 implements kotlin.jvm.functions.Function0<Unit> {
                      activity.startActivity(intent);
                   } catch (ActivityNotFoundException e) {
                      Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-                     uri.getClass();
                      activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                   }
                }
