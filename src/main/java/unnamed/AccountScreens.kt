@@ -308,7 +308,7 @@ fun SetPasswdScreenContent() {
 @Composable
 fun DeviceScreen() {
     val activity = LocalContext.current as DeviceActivity
-    val viewModel = activity.viewModel.value as DeviceViewModel
+    val viewModel = activity.viewModelLazy.value as DeviceViewModel
     AccountPage(stringResource(R.string.device_manage), activity::finish) {
         for (device in viewModel.devices.value) {
             Row(Modifier.fillMaxWidth().padding(vertical = 16.dp), verticalAlignment = Alignment.CenterVertically) {

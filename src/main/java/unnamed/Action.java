@@ -30,17 +30,16 @@ public final class Action implements Function0 {
 
     public final MainActivity activity;
 
-    public Action(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public Action(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
         Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return FirebaseAnalytics.getInstance(mainActivity);
             case 1:
@@ -67,7 +66,7 @@ public final class Action implements Function0 {
                 if (!viewModel.getUid().isEmpty()) {
                     // The risk dialog is skipped when this uid was already recorded or an email is
                     // set. Kind 5 then runs directly.
-                    if (Intrinsics.areEqual(viewModel.getUid(), AccountViewModel.savedName) || !((String) viewModel.emailState.getValue()).isEmpty()) {
+                    if (Intrinsics.areEqual(viewModel.getUid(), AccountViewModel.savedName) || !viewModel.emailState.getValue().isEmpty()) {
                         action.invoke();
                     } else {
                         // Recording the uid in the static savedName means the next call for the
@@ -121,7 +120,7 @@ public final class Action implements Function0 {
                         AccountViewModel speedTestState = mainActivity.getViewModel();
                         // Skipped while already enabled, so repeated calls don't launch a second
                         // SpeedTestJob. The displayed fields are reset before the job starts.
-                        if (!((Boolean) speedTestState.enabled.getValue()).booleanValue()) {
+                        if (!speedTestState.enabled.getValue().booleanValue()) {
                             speedTestState.setEnabled(true);
                             speedTestState.serviceRunning.setValue(Boolean.TRUE);
                             speedTestState.lastError.setValue("");
@@ -167,7 +166,7 @@ public final class Action implements Function0 {
                 return unit;
             case 12:
                 // Launches only when no exchange error is showing and a code has been entered.
-                if (mainActivity != null && ((String) mainActivity.getViewModel().exchangeError.getValue()).isEmpty() && !((String) mainActivity.getViewModel().exchangeCode.getValue()).isEmpty()) {
+                if (mainActivity != null && mainActivity.getViewModel().exchangeError.getValue().isEmpty() && !mainActivity.getViewModel().exchangeCode.getValue().isEmpty()) {
                     Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new SuspendBlock(mainActivity, 21), 3);
                 }
                 return unit;

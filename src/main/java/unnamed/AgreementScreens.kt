@@ -39,7 +39,7 @@ val agreementScreen: @Composable () -> Unit = { AgreementScreen() }
 @Composable
 fun AgreementScreen() {
     val activity = LocalContext.current as AgreementActivity
-    val viewModel = activity.viewModel.value as AgreementViewModel
+    val viewModel = activity.viewModelLazy.value as AgreementViewModel
     val content = viewModel.content.value
     Box(Modifier.fillMaxSize().background(Color.White)) {
         Column(Modifier.fillMaxSize().systemBarsPadding()) {

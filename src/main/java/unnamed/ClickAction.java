@@ -31,8 +31,8 @@ public final class ClickAction implements Function0<Unit> {
 	public final int actionId;
 	public final CustomerServiceActivity activity;
 
-	public ClickAction(CustomerServiceActivity customerServiceActivity, int i) {
-		this.actionId = i;
+	public ClickAction(CustomerServiceActivity customerServiceActivity, int actionId) {
+		this.actionId = actionId;
 		this.activity = customerServiceActivity;
 	}
 
@@ -49,8 +49,8 @@ public final class ClickAction implements Function0<Unit> {
 				return unit;
 			case 1:
 				// Sends only non-empty text, then clears title so the same text is not sent twice.
-				if (customerServiceActivity != null && ((String) customerServiceActivity.getViewModel().title.getValue()).length() != 0) {
-					customerServiceActivity.getViewModel().sendNewMessage("text", (String) customerServiceActivity.getViewModel().title.getValue());
+				if (customerServiceActivity != null && customerServiceActivity.getViewModel().title.getValue().length() != 0) {
+					customerServiceActivity.getViewModel().sendNewMessage("text", customerServiceActivity.getViewModel().title.getValue());
 					customerServiceActivity.getViewModel().title.setValue("");
 				}
 				return unit;

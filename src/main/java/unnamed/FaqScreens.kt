@@ -36,7 +36,7 @@ val faqScreen: @Composable () -> Unit = { FaqScreen() }
 @Composable
 fun FaqScreen() {
     val activity = LocalContext.current as FaqActivity
-    val viewModel = activity.viewModel.value as FaqViewModel
+    val viewModel = activity.viewModelLazy.value as FaqViewModel
     Box(Modifier.fillMaxSize().background(Color.White)) {
         Column(Modifier.fillMaxSize().systemBarsPadding()) {
             Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -12,8 +12,8 @@ public final class ForgetPasswdAction implements Function0<Unit> {
     public final int index;
     public final ForgetPasswd1Activity activity;
 
-    public ForgetPasswdAction(ForgetPasswd1Activity forgetPasswd1Activity, int i) {
-        this.index = i;
+    public ForgetPasswdAction(ForgetPasswd1Activity forgetPasswd1Activity, int index) {
+        this.index = index;
         this.activity = forgetPasswd1Activity;
     }
 
@@ -24,17 +24,17 @@ public final class ForgetPasswdAction implements Function0<Unit> {
             case 0:
                 // Verify the entered code once the form is valid and idle
                 if (activity != null && activity.getViewModel().identity.length() != 0
-                        && ((String) activity.getViewModel().loginIdentityError.getValue()).length() == 0
-                        && ((String) activity.getViewModel().verifyCode.getValue()).length() != 0
+                        && activity.getViewModel().loginIdentityError.getValue().length() == 0
+                        && activity.getViewModel().verifyCode.getValue().length() != 0
                         && activity.getViewModel().resendAvailableAt.getLongValue() <= 0L
-                        && ((String) activity.getViewModel().verifyCodeError.getValue()).length() == 0) {
-                    if (((String) activity.getViewModel().verifyCode.getValue()).length() != 6) {
+                        && activity.getViewModel().verifyCodeError.getValue().length() == 0) {
+                    if (activity.getViewModel().verifyCode.getValue().length() != 6) {
                         ForgetPasswd1ViewModel viewModel = activity.getViewModel();
-                        String string = activity.getString(R.string.verifycode_invalid);
-                        viewModel.verifyCodeError.setValue(string);
+                        String message = activity.getString(R.string.verifycode_invalid);
+                        viewModel.verifyCodeError.setValue(message);
                     } else if (activity.getViewModel().verifyId.length() == 0) {
-                        String string = activity.getString(R.string.please_get_verifycode);
-                        SnackbarState.showMessage(string);
+                        String message = activity.getString(R.string.please_get_verifycode);
+                        SnackbarState.showMessage(message);
                     } else {
                         Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ForgetPasswdRequest(activity, 0), 3);
                     }
@@ -47,8 +47,8 @@ public final class ForgetPasswdAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             default:
                 // Request a verification code for the entered login identity
-                if (activity != null && ((String) activity.getViewModel().loginIdentity.getValue()).length() != 0
-                        && ((String) activity.getViewModel().loginIdentityError.getValue()).length() == 0
+                if (activity != null && activity.getViewModel().loginIdentity.getValue().length() != 0
+                        && activity.getViewModel().loginIdentityError.getValue().length() == 0
                         && activity.getViewModel().resendAvailableAt.getLongValue() <= 0L) {
                     Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ForgetPasswdRequest(activity, 1), 3);
                 }

@@ -116,7 +116,7 @@ class MultiCaseSuspendLambda(
                 // removed from the local list. Any other failure leaves the list unchanged and
                 // shows network_error.
                 if (ok || message == "device-not-found") {
-                    val listState = activity.viewModel.value as DeviceViewModel
+                    val listState = activity.viewModelLazy.value as DeviceViewModel
                     val currentDevices = listState.devices.value
                     // Every entry with the matching id is dropped. If nothing matches, a new array
                     // with the same items is stored.

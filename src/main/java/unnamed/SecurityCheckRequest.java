@@ -69,8 +69,7 @@ public final class SecurityCheckRequest {
     public final int hashCode() {
         // Fields are chained with factor 31 in the order token, identity, verifyId, verifyCode.
         int t = ((this.token.hashCode() * 31 + this.identity.hashCode()) * 31 + this.verifyId.hashCode()) * 31;
-        String str = this.verifyCode;
-        return t + str.hashCode();
+        return t + this.verifyCode.hashCode();
     }
 
     @Override
@@ -83,12 +82,12 @@ public final class SecurityCheckRequest {
      * a null value before any field is set.
      */
     public SecurityCheckRequest(String identity, String verifyId, String verifyCode) {
-        String syncCall = GZlib.syncCall("getToken");
-        syncCall.getClass();
+        String token = GZlib.syncCall("getToken");
+        token.getClass();
         identity.getClass();
         verifyId.getClass();
         verifyCode.getClass();
-        this.token = syncCall;
+        this.token = token;
         this.identity = identity;
         this.verifyId = verifyId;
         this.verifyCode = verifyCode;

@@ -248,9 +248,8 @@ class SuspendBlock : suspend (Any?) -> Any? {
             22 -> {
                 val context = payload as Context
                 val packageManager: PackageManager = context.packageManager
-                // 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries its
-                // meta-data bundle.
-                val installedApplications: List<ApplicationInfo> = packageManager.getInstalledApplications(128)
+                // Each ApplicationInfo carries its meta-data bundle.
+                val installedApplications: List<ApplicationInfo> = packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
                 // The apps a user can start, other than this one, by label; an app already listed
                 // keeps its selection.
                 val old = InstalledApps.apps

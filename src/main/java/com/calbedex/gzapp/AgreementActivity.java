@@ -16,26 +16,26 @@ import unnamed.MultiCaseSuspendLambda;
 import unnamed.ViewModelStoreSupplier;
 
 public final class AgreementActivity extends BaseActivity {
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy viewModelLazy;
 
     public AgreementActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AgreementViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AgreementViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        AgreementViewModel viewModel = (AgreementViewModel) this.viewModel.getValue();
-        String stringExtra = getIntent().getStringExtra("agreementType");
+        AgreementViewModel viewModel = (AgreementViewModel) this.viewModelLazy.getValue();
+        String agreementType = getIntent().getStringExtra("agreementType");
         // A missing agreementType extra defaults to "privacy".
-        if (stringExtra == null) {
-            stringExtra = "privacy";
+        if (agreementType == null) {
+            agreementType = "privacy";
         }
         // agreementType must be assigned before the launch below, which is handed this same view
         // model.
-        viewModel.agreementType = stringExtra;
+        viewModel.agreementType = agreementType;
         // The job belongs to the view model's scope, not to this activity's lifecycle.
         Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MultiCaseSuspendLambda(viewModel, 2), 3);
         ComponentActivityKt.setContent(this, null, AgreementScreens.agreementScreen);

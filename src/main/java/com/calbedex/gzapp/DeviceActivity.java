@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelLazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import kotlinx.serialization.json.Json;
 import unnamed.BaseActivity;
 import unnamed.DeviceScreens;
 import unnamed.DeviceItem;
@@ -18,30 +17,28 @@ import unnamed.JsonHolder;
 import unnamed.ViewModelStoreSupplier;
 
 public final class DeviceActivity extends BaseActivity {
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy viewModelLazy;
 
     public DeviceActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DeviceViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DeviceViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        DeviceViewModel deviceViewModel = (DeviceViewModel) this.viewModel.getValue();
+        DeviceViewModel deviceViewModel = (DeviceViewModel) this.viewModelLazy.getValue();
         Object decoded = null;
         // Only the exact string "1" marks the user as manager; anything else, including an empty
         // string, does not.
         deviceViewModel.isManager = Intrinsics.areEqual(GZlib.syncCall("isManager"), "1");
         deviceViewModel.devno = GZlib.syncCall("getDevno");
-        Json json = JsonHolder.json;
         String userDevs = GZlib.syncCall("getUserDevs");
         // Malformed or empty getUserDevs JSON is logged. It then falls back to an empty device
         // array, so the view model never receives null.
         try {
-            Json codec = JsonHolder.json;
-            decoded = codec.decodeFromString(BuiltinSerializersKt.ArraySerializer(Reflection.getOrCreateKotlinClass(DeviceItem.class), DeviceItem.Companion.serializer()), userDevs);
+            decoded = JsonHolder.json.decodeFromString(BuiltinSerializersKt.ArraySerializer(Reflection.getOrCreateKotlinClass(DeviceItem.class), DeviceItem.Companion.serializer()), userDevs);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import kotlinx.serialization.json.Json;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.FaqScreens;
@@ -21,11 +20,11 @@ import unnamed.JsonHolder;
 import unnamed.ViewModelStoreSupplier;
 
 public final class FaqActivity extends BaseActivity {
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy viewModelLazy;
 
     public FaqActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
-        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FaqViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FaqViewModel.class), new ViewModelStoreSupplier(this, 1), factoryProducer, new ViewModelStoreSupplier(this, 2));
     }
 
     @Override
@@ -34,13 +33,12 @@ public final class FaqActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // The file name ends in the current language code, for example "faq.en" or "faq.hk".
         // languageCode is set in GZapp.onCreate.
-        String syncCall = GZlib.syncCall("readSubFile", "faq.".concat(AppUtils.languageCode));
-        FaqViewModel faqViewModel = (FaqViewModel) this.viewModel.getValue();
+        String faqJson = GZlib.syncCall("readSubFile", "faq.".concat(AppUtils.languageCode));
+        FaqViewModel faqViewModel = (FaqViewModel) this.viewModelLazy.getValue();
         Object decoded;
         // On any decode failure, items becomes the empty list instead of null.
         try {
-            Json codec = JsonHolder.json;
-            decoded = codec.decodeFromString(BuiltinSerializersKt.ListSerializer(FaqItem.Companion.serializer()), syncCall);
+            decoded = JsonHolder.json.decodeFromString(BuiltinSerializersKt.ListSerializer(FaqItem.Companion.serializer()), faqJson);
         } catch (Exception e) {
             e.printStackTrace();
             decoded = null;

@@ -28,40 +28,28 @@ public final class GZapp extends Application {
             String language = locale.getLanguage();
             if (Intrinsics.areEqual(language, "zh")) {
                 // Traditional Chinese for Hong Kong, Macau and Taiwan, simplified otherwise.
-                String str = "hk";
+                String code = "hk";
                 boolean fromScript = false;
-                int i = Build.VERSION.SDK_INT;
                 // The script is consulted only on SDK 24 and above. "Hans" gives "cn", and "Hant"
                 // keeps "hk".
-                if (i >= 24) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     String script = locale.getScript();
                     if (Intrinsics.areEqual(script, "Hans")) {
-                        str = "cn";
+                        code = "cn";
                         fromScript = true;
                     } else if (Intrinsics.areEqual(script, "Hant")) {
                         fromScript = true;
                     }
                 }
                 // Without a decisive script, the country decides: HK, MO or TW keep "hk", and any
-                // other gives "cn". 2307, 2466 and 2691 are the hash codes of "HK", "MO" and "TW",
-                // and equals guards against collisions.
+                // other gives "cn".
                 if (!fromScript) {
-                    String country = locale.getCountry();
-                    String upperCase = country.toUpperCase(Locale.ROOT);
-                    int hashCode = upperCase.hashCode();
-                    if (hashCode != 2307) {
-                        if (hashCode != 2466) {
-                            if (hashCode != 2691 || !upperCase.equals("TW")) {
-                                str = "cn";
-                            }
-                        } else if (!upperCase.equals("MO")) {
-                            str = "cn";
-                        }
-                    } else if (!upperCase.equals("HK")) {
-                        str = "cn";
+                    String country = locale.getCountry().toUpperCase(Locale.ROOT);
+                    if (!country.equals("HK") && !country.equals("MO") && !country.equals("TW")) {
+                        code = "cn";
                     }
                 }
-                AppUtils.languageCode = str;
+                AppUtils.languageCode = code;
             } else {
                 // Every non-Chinese system language maps to "en".
                 AppUtils.languageCode = "en";

@@ -176,7 +176,6 @@ public final class GZservice extends VpnService {
     GZlib.setObject("VpnService", this);
     GZlib.setObject("VpnBuilder", new VpnService.Builder());
     GZlib.asyncCall("startService", new BoundCallback(6, this));
-    // 1 is START_STICKY.
-    return 1;
+    return START_STICKY;
   }
 }

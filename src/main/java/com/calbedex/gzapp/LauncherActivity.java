@@ -45,7 +45,7 @@ public final class LauncherActivity extends BaseActivity {
     viewModel.agreed.setValue(agreed);
     ComponentActivityKt.setContent(this, null, LauncherScreens.launcherContent);
     // A user who agreed earlier goes straight on through onAgreed, which writes "1" again.
-    if ((Boolean) ((LauncherViewModel) this.viewModelLazy.getValue()).agreed.getValue()) {
+    if (((LauncherViewModel) this.viewModelLazy.getValue()).agreed.getValue()) {
       this.onAgreed();
     }
   }

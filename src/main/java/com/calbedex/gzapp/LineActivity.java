@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelLazy;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import kotlinx.serialization.json.Json;
 
 import unnamed.BaseActivity;
 import unnamed.JsonHolder;
@@ -34,7 +33,6 @@ public final class LineActivity extends BaseActivity {
     EdgeToEdge.enable(this);
     LineViewModel viewModel = (LineViewModel) this.viewModelLazy.getValue();
     MutableState<LineInfo> lineState = viewModel.currentLine;
-    Json codec = JsonHolder.json;
     Object line = null;
     String lineInfosJson = GZlib.syncCall("getLineInfos");
     Object lineInfos;
@@ -42,8 +40,7 @@ public final class LineActivity extends BaseActivity {
     // If getLineInfos returns JSON that cannot be decoded, the error is logged and an empty array
     // is used, so viewModel.lineInfos is never null.
     try {
-      Json format = JsonHolder.json;
-      lineInfos = format.decodeFromString(BuiltinSerializersKt.ArraySerializer(Reflection.getOrCreateKotlinClass(LineEntry.class), LineEntry.Companion.serializer()), lineInfosJson);
+      lineInfos = JsonHolder.json.decodeFromString(BuiltinSerializersKt.ArraySerializer(Reflection.getOrCreateKotlinClass(LineEntry.class), LineEntry.Companion.serializer()), lineInfosJson);
     } catch (Exception e) {
       e.printStackTrace();
       lineInfos = null;
@@ -51,13 +48,11 @@ public final class LineActivity extends BaseActivity {
 
     LineEntry[] entries = (LineEntry[]) lineInfos;
     viewModel.lineInfos = entries == null ? new LineEntry[0] : entries;
-    Json lineCodec = JsonHolder.json;
     String lineJson = GZlib.syncCall("getLine");
     // A getLine value that cannot be decoded leaves line null, and a default LineInfo is used
     // below.
     try {
-      Json format = JsonHolder.json;
-      line = format.decodeFromString((DeserializationStrategy<LineInfo>) LineInfo.Companion.serializer(), lineJson);
+      line = JsonHolder.json.decodeFromString((DeserializationStrategy<LineInfo>) LineInfo.Companion.serializer(), lineJson);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -66,7 +61,7 @@ public final class LineActivity extends BaseActivity {
     // lineState always holds a non-null LineInfo from here on.
     lineState.setValue(current == null ? new LineInfo() : current);
     int length = viewModel.lineInfos.length;
-    String lineId = ((LineInfo) lineState.getValue()).getId();
+    String lineId = lineState.getValue().getId();
     // The selection starts at the id of the current line.
     viewModel.selectedLineId.setValue(lineId);
     ComponentActivityKt.setContent(this, null, LineScreenKt.content);

@@ -1,9 +1,12 @@
 package com.calbedex.gzapp;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -80,9 +83,8 @@ public final class ScanActivity extends AppCompatActivity implements CameraScan.
     scanner.bindFlashlightView(this.flashlightView);
     scanner.setOnScanResultCallback(this);
     if (this.cameraScan != null) {
-      // 0 is PackageManager.PERMISSION_GRANTED. Without it, permission is requested and
-      // ScanResultCallback(this, 0) handles the answer.
-      if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+      // Without the permission, it is requested and ScanResultCallback(this, 0) handles the answer.
+      if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
         this.cameraScan.startCamera();
         return;
       }
@@ -117,12 +119,11 @@ public final class ScanActivity extends AppCompatActivity implements CameraScan.
     button.setOnClickListener(new ScanClickListener(this, 1));
     // A black background with alpha 0x88.
     button.setBackgroundColor(Color.parseColor("#88000000"));
-    // -1 is Color.WHITE, and -2 below is WRAP_CONTENT.
-    button.setTextColor(-1);
+    button.setTextColor(Color.WHITE);
     button.setAllCaps(false);
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-    // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1). The 200 margin is in pixels.
-    params.gravity = 81;
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    // The 200 margin is in pixels.
+    params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     params.bottomMargin = 200;
     this.addContentView(button, params);
   }

@@ -53,15 +53,15 @@ public final class SecurityCheckActivity extends BaseActivity {
         phoneState.setValue(phone);
 
         // Without an e-mail address the phone number takes its place
-        if (((String) emailState.getValue()).length() == 0) {
-            String value = (String) phoneState.getValue();
+        if (emailState.getValue().length() == 0) {
+            String value = phoneState.getValue();
             value.getClass();
             emailState.setValue(value);
             // Cleared so the moved number is not also shown as the phone.
             phoneState.setValue("");
         }
 
-        String account = (String) emailState.getValue();
+        String account = emailState.getValue();
         account.getClass();
         // Each create refills the account input and resets password, code, status, timestamp and
         // token.
