@@ -14,23 +14,24 @@ import java.util.Locale;
 
 public abstract class AppUtils {
    /**
-    * Language code read by syncString and applyAppLocale. Only "en" and "hk" get their own locale.
+    * Language code read by localizedString and applyAppLocale. Only "en" and "hk" get their own
+    * locale.
     */
    public static String languageCode = "cn";
-   public static long syncTimeMillis = 0L;
+   public static long securityIdExpiry = 0L;
    /**
     * 0 means no countdown is running. getRemainingSeconds resets it to 0 once the window has
     * passed.
     */
-   public static long syncBaseTime = 0L;
+   public static long codeSentTime = 0L;
    /**
-    * While this is empty, isSyncExpired always returns false.
+    * While this is empty, isSecurityIdValid always returns false.
     */
-   public static String syncState = "";
+   public static String securityId = "";
    /**
     * text must be non-null. The current languageCode is sent with it.
     */
-   public static final String syncString(String text) {
+   public static final String localizedString(String text) {
       text.getClass();
       return GZlib.syncCall("string", languageCode, text);
    }
@@ -61,13 +62,7 @@ public abstract class AppUtils {
       builder.size(new Size(new Dimension.Pixels(scaledWidth), new Dimension.Pixels(scaledHeight)));
       builder.precision(Precision.INEXACT);
       builder.allowHardware(false);
-      int radius;
-      if (rounded) {
-         radius = 100;
-      } else {
-         radius = 0;
-      }
-
+      int radius = rounded ? 100 : 0;
       if (radius > 0) {
          builder.transformations(new RoundedCornersTransformation((float) radius));
       }
@@ -75,36 +70,11 @@ public abstract class AppUtils {
    }
 
    /**
-    * Mask bit 8 means no height was passed, so the height defaults to the width. This helper never
-    * asks for rounding.
+    * Only reports valid when securityId is non-empty and securityIdExpiry is strictly greater than
+    * the parsed syncCall time. With an empty securityId, syncCall is never made.
     */
-   public static ImageRequest loadSquareImage$default(Context context, Object data, int width, int height, int mask) {
-      if ((mask & 8) != 0) {
-         height = width;
-      }
-
-      return loadScaledImage(context, data, width, height, false);
-   }
-
-   /**
-    * Only reports expired when syncState is non-empty and the stored syncTimeMillis is strictly
-    * greater than the parsed syncCall time. With an empty state, syncCall is never made.
-    */
-   public static final boolean isSyncExpired() {
-      boolean expired;
-      label25: {
-         if (syncState.length() != 0) {
-            long storedTime = syncTimeMillis;
-            if (storedTime > Long.parseLong(GZlib.syncCall("syncTime"))) {
-               expired = true;
-               break label25;
-            }
-         }
-
-         expired = false;
-      }
-
-      return expired;
+   public static final boolean isSecurityIdValid() {
+      return securityId.length() != 0 && securityIdExpiry > Long.parseLong(GZlib.syncCall("syncTime"));
    }
 
    /**
@@ -128,32 +98,20 @@ public abstract class AppUtils {
       // The configuration is copied first so the locale change stays on the new context.
       Configuration configuration = new Configuration(context.getResources().getConfiguration());
       configuration.setLocale(locale);
-      Context localized = context.createConfigurationContext(configuration);
-      return localized;
+      return context.createConfigurationContext(configuration);
    }
 
    /**
-    * Calendar fields 1 and 6 are YEAR and DAY_OF_YEAR. A time earlier today with the flag set
-    * gives prefix + "HH:mm:ss", the same year gives "MM-dd HH:mm:ss", and other years add "yyyy-".
+    * A time earlier today with the flag set gives prefix + "HH:mm:ss", the same year gives
+    * "MM-dd HH:mm:ss", and other years add "yyyy-".
     */
    public static final String formatRelativeTime(long timeMillis, String todayPrefix, boolean useTodayPrefix) {
       todayPrefix.getClass();
       Calendar time = Calendar.getInstance();
       time.setTimeInMillis(timeMillis);
       Calendar now = Calendar.getInstance();
-      boolean today;
-      if (useTodayPrefix && time.get(1) == now.get(1) && time.get(6) == now.get(6)) {
-         today = true;
-      } else {
-         today = false;
-      }
-
-      boolean sameYear;
-      if (time.get(1) == now.get(1)) {
-         sameYear = true;
-      } else {
-         sameYear = false;
-      }
+      boolean today = useTodayPrefix && time.get(Calendar.YEAR) == now.get(Calendar.YEAR) && time.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
+      boolean sameYear = time.get(Calendar.YEAR) == now.get(Calendar.YEAR);
 
       String pattern;
       if (today) {
@@ -175,22 +133,22 @@ public abstract class AppUtils {
    }
 
    /**
-    * Counts down 60 seconds from syncBaseTime, measured against the time from syncCall. A base of
+    * Counts down 60 seconds from codeSentTime, measured against the time from syncCall. A base of
     * 0 or less means there is no countdown. For example, a base 15 s in the past gives 45.
     */
    public static final int getRemainingSeconds() {
-      if (syncBaseTime <= 0L) {
+      if (codeSentTime <= 0L) {
          return 0;
       } else {
          // Long.parseLong throws NumberFormatException if syncCall returns non-numeric text.
          // Integer division drops partial seconds.
-         int elapsedSeconds = (int) ((Long.parseLong(GZlib.syncCall("syncTime")) - syncBaseTime) / 1000L);
+         int elapsedSeconds = (int) ((Long.parseLong(GZlib.syncCall("syncTime")) - codeSentTime) / 1000L);
          // Elapsed time is accepted from -60 to 60 s, so results range from 0 to 120. Anything
          // outside that window clears the base and returns 0.
          if (-60 <= elapsedSeconds && elapsedSeconds < 61) {
             return 60 - elapsedSeconds;
          } else {
-            syncBaseTime = 0L;
+            codeSentTime = 0L;
             return 0;
          }
       }

@@ -24,7 +24,7 @@ class BindEmailCoroutine(
 
     private suspend fun bindIdentity() {
         val req = BindIdentityRequest(
-            AppUtils.syncState,
+            AppUtils.securityId,
             activity.viewModel.email,
             activity.viewModel.verifyCodeId,
             activity.viewModel.verifyCode.value
@@ -32,9 +32,9 @@ class BindEmailCoroutine(
         val reqStr = JsonHolder.json.encodeToString(BindIdentityRequest.serializer(), req)
         // The first value reports success. On failure the second value is matched below as an
         // error code instead of being parsed as JSON.
-        val (bool, resJson) = GZlib.callSuspend("accountCall", "bindIdentity", reqStr)
-        if (!bool) {
-            when (resJson) {
+        val (bound, bindJson) = GZlib.callSuspend("accountCall", "bindIdentity", reqStr)
+        if (!bound) {
+            when (bindJson) {
                 "invalid-verifyCode" -> {
                     activity.viewModel.codeError.value = activity.getString(R.string.verifycode_error)
                 }
@@ -53,7 +53,7 @@ class BindEmailCoroutine(
             }
         } else {
             val res = try {
-                JsonHolder.json.decodeFromString(BindIdentityResponse.serializer(), resJson)
+                JsonHolder.json.decodeFromString(BindIdentityResponse.serializer(), bindJson)
             } catch (e: Exception) {
                 // A body that fails to parse is treated the same as a failed call.
                 e.printStackTrace()
@@ -63,12 +63,12 @@ class BindEmailCoroutine(
                 SnackbarState.showMessage(activity.getString(R.string.network_error))
             } else {
                 // The new session state replaces the old one only after a parsed success.
-                // syncTimeMillis is the synced time plus expireSeconds in ms, e.g. 300 s gives now
+                // securityIdExpiry is the synced time plus expireSeconds in ms, e.g. 300 s gives now
                 // + 300000.
-                AppUtils.syncBaseTime = 0
+                AppUtils.codeSentTime = 0
                 AccountSecurityViewModel.pendingEmail = activity.viewModel.email
-                AppUtils.syncState = res.securityId
-                AppUtils.syncTimeMillis = GZlib.syncCall("syncTime").toLong() + res.expireSeconds * 1000
+                AppUtils.securityId = res.securityId
+                AppUtils.securityIdExpiry = GZlib.syncCall("syncTime").toLong() + res.expireSeconds * 1000
                 // Both branches finish this screen. The password screen is started first when
                 // setPasswd is set.
                 if (!activity.viewModel.setPasswd) {
@@ -84,58 +84,58 @@ class BindEmailCoroutine(
     private suspend fun checkIdentity() {
         val req = CheckIdentityRequest(activity.viewModel.email)
         val reqStr = JsonHolder.json.encodeToString(CheckIdentityRequest.serializer(), req)
-        val (bool1, resJson1) = GZlib.callSuspend("accountCall", "checkIdentity", reqStr)
-        if (!bool1) {
+        val (checked, checkJson) = GZlib.callSuspend("accountCall", "checkIdentity", reqStr)
+        if (!checked) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
             return
         }
-        val res1 = try {
-            JsonHolder.json.decodeFromString(CheckIdentityResponse.serializer(), resJson1)
+        val check = try {
+            JsonHolder.json.decodeFromString(CheckIdentityResponse.serializer(), checkJson)
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-        if (res1 == null) {
+        if (check == null) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
             return
         } else {
             // Validity is checked before existence. Neither error stores the email or sends a
             // code.
-            if (!res1.valid) {
+            if (!check.valid) {
                 activity.viewModel.emailError.value = activity.getString(R.string.email_invalid)
                 return
-            } else if (res1.exists) {
+            } else if (check.exists) {
                 activity.viewModel.emailError.value = activity.getString(R.string.email_exist)
                 return
             }
             // Keep the email returned by the server, not the raw input. It is what the code is
             // sent to and what bindIdentity later submits.
-            activity.viewModel.email = res1.identity
-            val req2 = SendVerifyCodeRequest(activity.viewModel.email, AppUtils.languageCode, "bindIdentity")
-            val reqStr2 = JsonHolder.json.encodeToString(SendVerifyCodeRequest.serializer(), req2)
-            val (bool2, resJson2) = GZlib.callSuspend("accountCall", "sendVerifyCode", reqStr2)
-            if (!bool2) {
+            activity.viewModel.email = check.identity
+            val sendReq = SendVerifyCodeRequest(activity.viewModel.email, AppUtils.languageCode, "bindIdentity")
+            val sendReqStr = JsonHolder.json.encodeToString(SendVerifyCodeRequest.serializer(), sendReq)
+            val (sent, sendJson) = GZlib.callSuspend("accountCall", "sendVerifyCode", sendReqStr)
+            if (!sent) {
                 SnackbarState.showMessage(activity.getString(R.string.network_error))
             } else {
-                val res2 = try {
-                    JsonHolder.json.decodeFromString(SendVerifyCodeResponse.serializer(), resJson2)
+                val send = try {
+                    JsonHolder.json.decodeFromString(SendVerifyCodeResponse.serializer(), sendJson)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
-                if (res2 == null) {
+                if (send == null) {
                     SnackbarState.showMessage(activity.getString(R.string.network_error))
                 } else {
                     // An empty codeId means no code was sent. Resend is blocked until synced time
                     // plus waitSeconds in ms, e.g. 30 s gives now + 30000.
-                    if (res2.codeId.isEmpty()) {
+                    if (send.codeId.isEmpty()) {
                         activity.viewModel.expireTime.longValue =
-                            GZlib.syncCall("syncTime").toLong() + res2.waitSeconds * 1000
+                            GZlib.syncCall("syncTime").toLong() + send.waitSeconds * 1000
                     } else {
                         // On a real send, record the send time and code id, and restart the 60
                         // second resend countdown.
-                        AppUtils.syncBaseTime = GZlib.syncCall("syncTime").toLong()
-                        activity.viewModel.verifyCodeId = res2.codeId
+                        AppUtils.codeSentTime = GZlib.syncCall("syncTime").toLong()
+                        activity.viewModel.verifyCodeId = send.codeId
                         activity.viewModel.countdownState.intValue = 60
                         SnackbarState.showMessage(activity.getString(R.string.send_success))
                     }

@@ -11,7 +11,7 @@ suspend fun BindPhoneActivity.bindPhoneCoroutine() {
     val reqArgs = JsonHolder.json.encodeToString(
         BindIdentityRequest.serializer(),
         BindIdentityRequest(
-            AppUtils.syncState,
+            AppUtils.securityId,
             viewModel.identityId,
             viewModel.codeId,
             viewModel.verifyCode.value
@@ -43,12 +43,12 @@ suspend fun BindPhoneActivity.bindPhoneCoroutine() {
         SnackbarState.showMessage(getString(R.string.network_error))
         return
     }
-    AppUtils.syncBaseTime = 0L
+    AppUtils.codeSentTime = 0L
     AccountSecurityViewModel.pendingPhone = viewModel.identityId
-    AppUtils.syncState = resValues.securityId
+    AppUtils.securityId = resValues.securityId
     // Server sync time in milliseconds plus expireSeconds seconds; e.g. expireSeconds 3600 adds
     // 3,600,000 ms.
-    AppUtils.syncTimeMillis = GZlib.syncCall("syncTime").toLong() + resValues.expireSeconds*1000
+    AppUtils.securityIdExpiry = GZlib.syncCall("syncTime").toLong() + resValues.expireSeconds*1000
     if(!viewModel.setPasswd) {
         SnackbarState.showMessage(getString(R.string.bind_success))
     } else {
@@ -63,21 +63,21 @@ suspend fun BindPhoneActivity.bindPhoneCoroutine() {
 // 判断身份是否合法且未被绑定，接着发送验证码
 suspend fun BindPhoneActivity.checkIdentityAndSendCode() {
     // check identity
-    val reqArgs = JsonHolder.json.encodeToString(
+    val checkArgs = JsonHolder.json.encodeToString(
         CheckIdentityRequest.serializer(),
         CheckIdentityRequest(
             "${viewModel.areaCode.value}-${viewModel.phoneNumber.value}"
         )
     )
     // Every failure, whatever its code, is reported as a network error.
-    val resultFromCall = GZlib.callSuspend("accountCall", "checkIdentity", reqArgs)
-    if(!resultFromCall.first) {
+    val checkResult = GZlib.callSuspend("accountCall", "checkIdentity", checkArgs)
+    if(!checkResult.first) {
         SnackbarState.showMessage(getString(R.string.network_error))
         return
     }
 
-    val resValues = (try {
-        JsonHolder.json.decodeFromString(CheckIdentityResponse.serializer(), resultFromCall.second)
+    val checkReply = (try {
+        JsonHolder.json.decodeFromString(CheckIdentityResponse.serializer(), checkResult.second)
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -86,20 +86,20 @@ suspend fun BindPhoneActivity.checkIdentityAndSendCode() {
         return
     }
     // Identity illegal
-    if(!resValues.valid) {
+    if(!checkReply.valid) {
         viewModel.phoneError.value = getString(R.string.phone_invalid)
         return
     }
     // Identity occupied
-    if(resValues.exists) {
+    if(checkReply.exists) {
         viewModel.phoneError.value = getString(R.string.phone_exist)
         return
     }
 
     // sendVerifyCode
-    viewModel.identityId = resValues.identity
+    viewModel.identityId = checkReply.identity
 
-    val reqArgs2 = JsonHolder.json.encodeToString(
+    val sendArgs = JsonHolder.json.encodeToString(
         SendVerifyCodeRequest.serializer(),
         SendVerifyCodeRequest(
             viewModel.identityId,
@@ -107,14 +107,14 @@ suspend fun BindPhoneActivity.checkIdentityAndSendCode() {
             "bindIdentity"
         )
     )
-    val resultFrom2 = GZlib.callSuspend("accountCall", "sendVerifyCode", reqArgs2)
-    if(!resultFrom2.first) {
+    val sendResult = GZlib.callSuspend("accountCall", "sendVerifyCode", sendArgs)
+    if(!sendResult.first) {
         SnackbarState.showMessage(getString(R.string.network_error))
         return
     }
 
-    val resValues2 = (try {
-        JsonHolder.json.decodeFromString(SendVerifyCodeResponse.serializer(), resultFrom2.second)
+    val sendReply = (try {
+        JsonHolder.json.decodeFromString(SendVerifyCodeResponse.serializer(), sendResult.second)
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -123,16 +123,16 @@ suspend fun BindPhoneActivity.checkIdentityAndSendCode() {
         return
     }
     // 在短信cd中
-    if(resValues2.codeId.isEmpty()) {
+    if(sendReply.codeId.isEmpty()) {
         // An empty codeId means no code was sent and the earlier codeId stays; e.g.
         // waitSeconds 30 puts the deadline 30,000 ms past sync time.
-        viewModel.expireTime.longValue = GZlib.syncCall("syncTime").toLong() + resValues2.waitSeconds*1000
+        viewModel.expireTime.longValue = GZlib.syncCall("syncTime").toLong() + sendReply.waitSeconds*1000
     }
     // 发送成功
     else {
-        AppUtils.syncBaseTime = GZlib.syncCall("syncTime").toLong()
+        AppUtils.codeSentTime = GZlib.syncCall("syncTime").toLong()
 
-        viewModel.codeId = resValues2.codeId
+        viewModel.codeId = sendReply.codeId
         viewModel.countdownState.intValue = 60
         SnackbarState.showMessage(getString(R.string.send_success))
     }

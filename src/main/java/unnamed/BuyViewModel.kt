@@ -84,13 +84,13 @@ class BuyViewModel : BaseViewModel() {
                 if (vipTitleState.value.isEmpty()) {
                     vipTitleState.value = title
                     vipPriceState.floatValue = price
-                    vipLabel = "VIP - ${AppUtils.syncString(label)}"
+                    vipLabel = "VIP - ${AppUtils.localizedString(label)}"
                 }
             } else if (type == 2) {
                 if (svipTitleState.value.isEmpty()) {
                     svipTitleState.value = title
                     svipPriceState.floatValue = price
-                    svipLabel = "SVIP - ${AppUtils.syncString(label)}"
+                    svipLabel = "SVIP - ${AppUtils.localizedString(label)}"
                 }
             }
         }

@@ -35,11 +35,11 @@ internal class DeleteAccountJob(val activity: DeleteAccountActivity) {
             // Kept in the view model so confirmDelete can send it.
             activity.getViewModel().editing = response.token
             val callback = DeleteAccountCallback(activity, 0)
-            // With neither phone nor email there is nothing to verify, so syncState is cleared and
+            // With neither phone nor email there is nothing to verify, so securityId is cleared and
             // the callback runs at once. Otherwise it is stored as pendingAction while
             // SecurityCheckActivity is shown.
             if (activity.getViewModel().phone.isEmpty() && activity.getViewModel().email.isEmpty()) {
-                AppUtils.syncState = ""
+                AppUtils.securityId = ""
                 callback.invoke()
             } else {
                 activity.pendingAction = callback
@@ -51,7 +51,7 @@ internal class DeleteAccountJob(val activity: DeleteAccountActivity) {
     suspend fun confirmDelete() {
         val reqJson = JsonHolder.json.encodeToString(
             DeleteUserRequest.serializer(),
-            DeleteUserRequest(activity.getViewModel().editing, AppUtils.syncState)
+            DeleteUserRequest(activity.getViewModel().editing, AppUtils.securityId)
         )
         val (ok, _) = GZlib.callSuspend("accountCall", "deleteUser", reqJson)
         if (!ok) {

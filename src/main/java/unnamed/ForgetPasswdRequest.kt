@@ -68,7 +68,7 @@ suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
                 } else {
                     // A non-empty code becomes the verifyId that is sent back with the user's
                     // code.
-                    AppUtils.syncBaseTime = GZlib.syncCall("syncTime").toLong()
+                    AppUtils.codeSentTime = GZlib.syncCall("syncTime").toLong()
                     viewModel.verifyId = verifyRes.codeId
                     viewModel.countdown.intValue = 60
                     SnackbarState.showMessage(getString(R.string.send_success))

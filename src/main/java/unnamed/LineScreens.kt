@@ -65,7 +65,7 @@ fun LineScreen() {
                         if (icon.isNotEmpty()) {
                             AsyncImage(File(GZlib.syncCall("iconPath", icon)), null, Modifier.padding(end = 10.dp).size(30.dp))
                         }
-                        Text(AppUtils.syncString(entry.address.substringBefore(":")), fontSize = 16.sp, color = Color(0xFF222222))
+                        Text(AppUtils.localizedString(entry.address.substringBefore(":")), fontSize = 16.sp, color = Color(0xFF222222))
                         Spacer(Modifier.weight(1f))
                         Image(
                             painterResource(if (entry.id == viewModel.selectedLineId.value) R.drawable.radio_selected else R.drawable.radio_normal),

@@ -101,9 +101,9 @@ class MultiCaseSuspendLambda(
 
                 val title = activity.getString(R.string.tips)
                 val msg = activity.getString(R.string.pay_broken)
-                val ok2 = activity.getString(R.string.ok)
+                val okText = activity.getString(R.string.ok)
                 // The ok button only closes the dialog.
-                SnackbarState.show(title, msg, activity.viewModel.tierState.intValue + 1, null, ok2, null, null, 88)
+                SnackbarState.show(title, msg, activity.viewModel.tierState.intValue + 1, null, okText, null, null, 88)
                 Unit
             }
             26 -> {

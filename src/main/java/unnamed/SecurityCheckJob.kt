@@ -5,7 +5,7 @@ import com.calbedex.gzapp.R
 import com.calbedex.gzapp.SecurityCheckActivity
 
 // The calls of the security-check screen: send a code to the account, then check the password or
-// the code. Success keeps the securityId in AppUtils.syncState until AppUtils.syncTimeMillis.
+// the code. Success keeps the securityId in AppUtils.securityId until AppUtils.securityIdExpiry.
 
 /** Sends a code to the account checked (scene "securityCheck"). */
 suspend fun SecurityCheckActivity.sendSecurityCode() {
@@ -25,7 +25,7 @@ suspend fun SecurityCheckActivity.sendSecurityCode() {
         // No code was sent: another can be asked for after waitSeconds.
         viewModel.lastCheckTime.longValue = GZlib.syncCall("syncTime").toLong() + res.waitSeconds * 1000
     } else {
-        AppUtils.syncBaseTime = GZlib.syncCall("syncTime").toLong()
+        AppUtils.codeSentTime = GZlib.syncCall("syncTime").toLong()
         viewModel.token = res.codeId
         viewModel.checkStatus.intValue = 60
         SnackbarState.showMessage(getString(R.string.send_success))
@@ -65,7 +65,7 @@ suspend fun SecurityCheckActivity.securityCheck() {
         SnackbarState.showMessage(getString(R.string.network_error))
         return
     }
-    AppUtils.syncState = res.securityId
-    AppUtils.syncTimeMillis = GZlib.syncCall("syncTime").toLong() + res.expireSeconds * 1000
+    AppUtils.securityId = res.securityId
+    AppUtils.securityIdExpiry = GZlib.syncCall("syncTime").toLong() + res.expireSeconds * 1000
     finish()
 }

@@ -19,13 +19,13 @@ import com.calbedex.gzapp.SetPasswdActivity
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/** Suspend blocks of several screens and components; [stateIndex] selects the one that runs. */
+/** Suspend blocks of several screens and components; [kind] selects the one that runs. */
 class SuspendBlock : suspend (Any?) -> Any? {
     /**
      * Fixed at construction; selects the branch that invoke runs.
      */
     @JvmField
-    val stateIndex: Int
+    val kind: Int
 
     /**
      * Input of the selected block. Block 25 replaces it with the receiver scope.
@@ -37,8 +37,8 @@ class SuspendBlock : suspend (Any?) -> Any? {
      * The caller chooses the block. payload must be of the type that block casts it to, or invoke
      * throws ClassCastException.
      */
-    constructor(target: Any?, stateIndex: Int) {
-        this.stateIndex = stateIndex
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
         payload = target
     }
 
@@ -46,7 +46,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
      * Each call runs exactly one branch. Every branch except 25 ignores receiver.
      */
     override suspend fun invoke(receiver: Any?): Any? {
-        return when (stateIndex) {
+        return when (kind) {
             6 -> {
                 val activity = payload as CustomerServiceActivity
                 val viewModel = activity.viewModel
@@ -73,7 +73,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                 } else {
                     // After a reset, the code timer is cleared and the identity is kept for the
                     // login screen. Auto-login is turned off.
-                    AppUtils.syncBaseTime = 0L
+                    AppUtils.codeSentTime = 0L
                     LoginViewModel.pendingToken = activity.viewModel.identity ?: ""
                     LoginViewModel.pendingAutoLogin = false
                     SnackbarState.showMessage(activity.getString(R.string.reset_success))
@@ -191,7 +191,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                         } else {
                             // The send time comes from the same clock as retryAt, and the
                             // countdown starts at 60.
-                            AppUtils.syncBaseTime = GZlib.syncCall("syncTime").toLong()
+                            AppUtils.codeSentTime = GZlib.syncCall("syncTime").toLong()
                             activity.viewModel.codeId = codeId
                             activity.viewModel.remainingSeconds.intValue = 60
                             SnackbarState.showMessage(activity.getString(R.string.send_success))
@@ -295,9 +295,9 @@ class SuspendBlock : suspend (Any?) -> Any? {
                 Unit
             }
             else -> {
-                // Any stateIndex outside 0 to 28 runs this set-password block.
+                // Any kind outside 0 to 28 runs this set-password block.
                 val activity = payload as SetPasswdActivity
-                val securityId = AppUtils.syncState
+                val securityId = AppUtils.securityId
                 val request = ChangePasswdRequest(securityId, activity.viewModel.passwd.value)
                 val body = JsonHolder.json.encodeToString(ChangePasswdRequest.serializer(), request)
                 val result = GZlib.callSuspend("accountCall", "changePasswd", body)

@@ -74,13 +74,13 @@ public final class TapAction implements kotlin.jvm.functions.Function0<Unit> {
                   name.getClass();
                   viewModel.vipTitleState.setValue(name);
                   viewModel.vipPriceState.setFloatValue(product.getPrice());
-                  viewModel.vipLabel = "VIP - " + AppUtils.syncString(product.getLabel());
+                  viewModel.vipLabel = "VIP - " + AppUtils.localizedString(product.getLabel());
                } else {
                   String name = product.getTitle();
                   name.getClass();
                   viewModel.svipTitleState.setValue(name);
                   viewModel.svipPriceState.setFloatValue(product.getPrice());
-                  viewModel.svipLabel = "SVIP - " + AppUtils.syncString(product.getLabel());
+                  viewModel.svipLabel = "SVIP - " + AppUtils.localizedString(product.getLabel());
                }
 
                return unit;

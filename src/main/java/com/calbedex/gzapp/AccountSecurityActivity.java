@@ -46,17 +46,17 @@ public final class AccountSecurityActivity extends BaseActivity {
     }
 
     /**
-     * If isSyncExpired() returns true, the action runs at once. Otherwise it is stored,
+     * If isSecurityIdValid() returns true, the action runs at once. Otherwise it is stored,
      * SecurityCheckActivity is started, and onResume decides whether it runs.
      */
     public final void requireSecurityCheck(Function0<Unit> pendingAction) {
         // Accounts with neither email nor phone have nothing to verify against.
         if (getViewModel().getEmail().length() == 0 && getViewModel().getPhone().length() == 0) {
-            AppUtils.syncState = "";
+            AppUtils.securityId = "";
             pendingAction.invoke();
             return;
         }
-        if (AppUtils.isSyncExpired()) {
+        if (AppUtils.isSecurityIdValid()) {
             pendingAction.invoke();
             return;
         }
@@ -100,10 +100,10 @@ public final class AccountSecurityActivity extends BaseActivity {
         // parseInt throws NumberFormatException if getDevCount returns an empty or non-numeric
         // string.
         viewModel.devCountState.setIntValue(Integer.parseInt(GZlib.syncCall("getDevCount")));
-        // The stored action runs at most once. It is cleared whether or not isSyncExpired() let it
+        // The stored action runs at most once. It is cleared whether or not isSecurityIdValid() let it
         // run.
         if (this.pendingAction != null) {
-            if (AppUtils.isSyncExpired()) {
+            if (AppUtils.isSecurityIdValid()) {
                 Function0<Unit> pendingAction = this.pendingAction;
                 if (pendingAction != null) {
                     pendingAction.invoke();

@@ -251,7 +251,7 @@ class AccountViewModel : BaseViewModel() {
             val addr = info.address
             // The address has the form "name:icon". With no colon, the whole string becomes the
             // name and the icon is empty.
-            lineName.value = AppUtils.syncString(addr.substringBefore(":"))
+            lineName.value = AppUtils.localizedString(addr.substringBefore(":"))
             val icon = addr.substringAfter(":", "")
             iconPath.value =
                 if (icon.isEmpty()) "" else GZlib.syncCall("iconPath", icon)

@@ -46,10 +46,10 @@ public final class DeleteAccountActivity extends BaseActivity {
         // return.
         viewModel.phone = GZlib.syncCall("getUserInfo", "$phone");
         viewModel.email = GZlib.syncCall("getUserInfo", "$email");
-        // A stored action runs only if isSyncExpired() is true on return. It is dropped either
+        // A stored action runs only if isSecurityIdValid() is true on return. It is dropped either
         // way, so it never runs twice.
         if (this.pendingAction != null) {
-            if (AppUtils.isSyncExpired()) {
+            if (AppUtils.isSecurityIdValid()) {
                 Function0<Unit> pendingAction = this.pendingAction;
                 if (pendingAction != null) {
                     pendingAction.invoke();

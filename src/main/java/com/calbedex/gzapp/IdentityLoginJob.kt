@@ -52,7 +52,7 @@ class IdentityLoginJob(private val activity: LoginSecurityActivity) {
         // On success the service stop, time base reset and login flag all happen before the screen
         // closes.
         GZlib.asyncCall("stopService", "", "", AsyncCallback())
-        AppUtils.syncBaseTime = 0L
+        AppUtils.codeSentTime = 0L
         LoginViewModel.finishRequested = true
         activity.finish()
     }

@@ -33,9 +33,9 @@ class AccountSecurityTest {
 
     @Before
     fun resetStatics() {
-        AppUtils.syncState = ""
-        AppUtils.syncTimeMillis = 0L
-        AppUtils.syncBaseTime = 0L
+        AppUtils.securityId = ""
+        AppUtils.securityIdExpiry = 0L
+        AppUtils.codeSentTime = 0L
         AccountSecurityViewModel.pendingEmail = ""
         AccountSecurityViewModel.pendingPhone = ""
         SnackbarState.setVisible(false)
@@ -101,12 +101,12 @@ class AccountSecurityTest {
         ComposeTestSupport.typeInto(check, 0, "wrong")
         ComposeTestSupport.clickText(check, check.getString(R.string.next_step))
         check.message(R.string.account_passwd_error)
-        assertEquals("", AppUtils.syncState)
+        assertEquals("", AppUtils.securityId)
 
         ComposeTestSupport.typeInto(check, 0, "secret1")
         ComposeTestSupport.clickText(check, check.getString(R.string.next_step))
         waitFor("finished") { check.isFinishing }
-        assertTrue(AppUtils.isSyncExpired()) // true while the securityId is valid
+        assertTrue(AppUtils.isSecurityIdValid()) // true while the securityId is valid
     }
 
     @Test
@@ -203,7 +203,7 @@ class AccountSecurityTest {
         assertEquals("secret1", StandInProbe.identityOf(uid)[2])
 
         // Once the app's own expiry has passed, a sensitive action opens the check again.
-        AppUtils.syncTimeMillis = 1L
+        AppUtils.securityIdExpiry = 1L
         val overview = start(AccountSecurityActivity::class.java).get()
         ComposeTestSupport.clickText(overview, overview.getString(R.string.login_passwd))
         assertEquals(SecurityCheckActivity::class.java.name, shadowOf(overview).nextStartedActivity.component!!.className)

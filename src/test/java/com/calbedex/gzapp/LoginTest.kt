@@ -26,7 +26,7 @@ class LoginTest {
 
     @Before
     fun resetStatics() {
-        AppUtils.syncBaseTime = 0L
+        AppUtils.codeSentTime = 0L
         LoginViewModel.finishRequested = false
         LoginViewModel.pendingToken = ""
         LoginViewModel.pendingAutoLogin = false
