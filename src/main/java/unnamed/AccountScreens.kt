@@ -235,10 +235,10 @@ fun SecurityCheckScreenContent() {
             }
         }
         Spacer(Modifier.height(18.dp))
-        CodeRow(viewModel.codeInput.value, viewModel.checkStatus.intValue, { viewModel.codeInput.value = it }) {
+        CodeRow(viewModel.codeInput.value, viewModel.remainingSeconds.intValue, { viewModel.codeInput.value = it }) {
             activity.lifecycleScope.launch { activity.sendSecurityCode() }
         }
-        CodeMessage(viewModel.lastCheckTime.longValue, "")
+        CodeMessage(viewModel.retryAt.longValue, "")
         Spacer(Modifier.height(30.dp))
         MainButton(stringResource(R.string.next_step)) { activity.lifecycleScope.launch { activity.securityCheck() } }
     }

@@ -33,11 +33,11 @@ class SecurityCheckViewModel : BaseViewModel() {
     @JvmField val passwordInput = mutableStateOf("")
     @JvmField val codeInput = mutableStateOf("")
     /** Seconds left before another code can be asked for. */
-    @JvmField val checkStatus = mutableIntStateOf(0)
+    @JvmField val remainingSeconds = mutableIntStateOf(0)
     /** When the library asks to wait, the time a code can be sent again; 0 otherwise. */
-    @JvmField val lastCheckTime = mutableLongStateOf(0L)
+    @JvmField val retryAt = mutableLongStateOf(0L)
     /** The codeId of the code sent. */
-    @JvmField var token = ""
+    @JvmField var codeId = ""
 }
 
 class BindEmailViewModel : BaseViewModel() {

@@ -118,19 +118,19 @@ public final class Action implements Function0 {
                         SnackbarState.showMessage(mainActivity.getString(R.string.need_connect));
                     } else {
                         AccountViewModel speedTestState = mainActivity.getViewModel();
-                        // Skipped while already enabled, so repeated calls don't launch a second
+                        // Skipped while a test is running, so repeated calls don't launch a second
                         // SpeedTestJob. The displayed fields are reset before the job starts.
-                        if (!speedTestState.enabled.getValue().booleanValue()) {
-                            speedTestState.setEnabled(true);
-                            speedTestState.serviceRunning.setValue(Boolean.TRUE);
-                            speedTestState.lastError.setValue("");
-                            speedTestState.accountName.setValue("");
-                            speedTestState.accountId.setValue("");
-                            speedTestState.notice.setValue("");
+                        if (!speedTestState.speedTestRunning.getValue().booleanValue()) {
+                            speedTestState.setSpeedTestRunning(true);
+                            speedTestState.speedPanelShown.setValue(Boolean.TRUE);
+                            speedTestState.testServer.setValue("");
+                            speedTestState.latency.setValue("");
+                            speedTestState.download.setValue("");
+                            speedTestState.upload.setValue("");
                             speedTestState.smoothedLevel.setFloatValue(0.0f);
                             speedTestState.valueText.setValue("");
-                            speedTestState.serverName.setValue("");
-                            speedTestState.hidden.setValue(Boolean.FALSE);
+                            speedTestState.valueUnit.setValue("");
+                            speedTestState.ratePromptShown.setValue(Boolean.FALSE);
                             Coroutines.launch(ViewModelKt.getViewModelScope(speedTestState), null, null, new SpeedTestJob(speedTestState), 3);
                         }
                     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 /**
- * The coroutine blocks that activities launch as `new CoroutineTask(activity, null, kind)`:
+ * The coroutine blocks that activities launch as `new CoroutineTask(activity, kind)`:
  * 2 the QR login request and poll loop (LoginQrcodeActivity), 3 the code countdown
  * (LoginSecurityActivity), 4 the home refresh loop (MainActivity), 17 the code countdown
  * (SecurityCheckActivity).
@@ -19,7 +19,7 @@ class CoroutineTask(private val target: Any?, private val kind: Int) : suspend (
         when (kind) {
             2 -> {
                 val activity = target as com.calbedex.gzapp.LoginQrcodeActivity
-                val manager = activity.`viewModelLazy`.value as com.calbedex.gzapp.QrLoginManager
+                val manager = activity.viewModelLazy.value as com.calbedex.gzapp.QrLoginManager
                 // A new QR code, then a poll once a second until the manager says to stop (logged
                 // in, refused, expired or failed).
                 if (manager.requestLoginQrcode()) {
@@ -50,7 +50,7 @@ class CoroutineTask(private val target: Any?, private val kind: Int) : suspend (
             }
             17 -> {
                 val activity = target as SecurityCheckActivity
-                countdownLoop(activity.viewModel.checkStatus, activity.viewModel.lastCheckTime)
+                countdownLoop(activity.viewModel.remainingSeconds, activity.viewModel.retryAt)
             }
         }
         return Unit

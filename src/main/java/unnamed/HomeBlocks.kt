@@ -62,7 +62,7 @@ class DisconnectBlock(private val kind: Int) : suspend (Any?) -> Any? {
 class SpeedCallback(private val viewModel: AccountViewModel, private val kind: Int) : GZlib.ResultListener {
     override fun onResult(success: Boolean, result: String) {
         if (!success) {
-            viewModel.firstRun = false
+            viewModel.phaseOk = false
             return
         }
         val progress = result.substringBefore(",").toIntOrNull() ?: return

@@ -143,10 +143,10 @@ private fun MainScreen() {
                     modifier = Modifier.clickable { Action(activity, 7).invoke() }.padding(8.dp)
                 )
             }
-            if (viewModel.serviceRunning.value) {
+            if (viewModel.speedPanelShown.value) {
                 SpeedPanel(viewModel)
             }
-            if (viewModel.hidden.value) {
+            if (viewModel.ratePromptShown.value) {
                 RateRow(activity)
             }
             Spacer(Modifier.height(40.dp))
@@ -157,7 +157,7 @@ private fun MainScreen() {
         if (viewModel.language.value.isNotEmpty()) {
             LanguageDialog(activity, viewModel)
         }
-        if (viewModel.loggedIn.value) {
+        if (viewModel.accountsDialogShown.value) {
             AccountsDialog(activity, viewModel)
         }
         if (viewModel.exchangeDialogVisible.value) {
@@ -229,9 +229,9 @@ private fun SpeedPanel(viewModel: AccountViewModel) {
     Column(
         Modifier.fillMaxWidth().padding(top = 16.dp).background(Color.White.copy(alpha = 0.9f), RoundedCornerShape(12.dp)).padding(16.dp)
     ) {
-        Text(viewModel.lastError.value, style = TextStyleDefaults.labelSmallStyle)
+        Text(viewModel.testServer.value, style = TextStyleDefaults.labelSmallStyle)
         Text(
-            viewModel.valueText.value + " " + viewModel.serverName.value,
+            viewModel.valueText.value + " " + viewModel.valueUnit.value,
             style = TextStyleDefaults.labelProminent, modifier = Modifier.padding(top = 8.dp)
         )
         LinearProgressIndicator(
@@ -239,9 +239,9 @@ private fun SpeedPanel(viewModel: AccountViewModel) {
             color = AppColors.primary
         )
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(viewModel.accountName.value + " ms", style = TextStyleDefaults.emphasizedBody)
-            Text("↓ " + viewModel.accountId.value + " Mbps", style = TextStyleDefaults.emphasizedBody)
-            Text("↑ " + viewModel.notice.value + " Mbps", style = TextStyleDefaults.emphasizedBody)
+            Text(viewModel.latency.value + " ms", style = TextStyleDefaults.emphasizedBody)
+            Text("↓ " + viewModel.download.value + " Mbps", style = TextStyleDefaults.emphasizedBody)
+            Text("↑ " + viewModel.upload.value + " Mbps", style = TextStyleDefaults.emphasizedBody)
         }
     }
 }
@@ -379,7 +379,7 @@ private fun AccountsDialog(activity: MainActivity, viewModel: AccountViewModel) 
                 if (identity.isNotEmpty()) {
                     Button(
                         onClick = {
-                            viewModel.loggedIn.value = false
+                            viewModel.accountsDialogShown.value = false
                             activity.startLoginWithToken(identity)
                         },
                         modifier = buttonModifier, shape = RoundedCornerShape(percent = 100),
@@ -389,7 +389,7 @@ private fun AccountsDialog(activity: MainActivity, viewModel: AccountViewModel) 
             }
             Button(
                 onClick = {
-                    viewModel.loggedIn.value = false
+                    viewModel.accountsDialogShown.value = false
                     activity.lifecycleScope.launch { DeviceLoginJob(activity).run() }
                 },
                 modifier = buttonModifier, shape = RoundedCornerShape(percent = 100),

@@ -23,11 +23,11 @@ suspend fun SecurityCheckActivity.sendSecurityCode() {
         SnackbarState.showMessage(getString(R.string.network_error))
     } else if (res.codeId.isEmpty()) {
         // No code was sent: another can be asked for after waitSeconds.
-        viewModel.lastCheckTime.longValue = GZlib.syncCall("syncTime").toLong() + res.waitSeconds * 1000
+        viewModel.retryAt.longValue = GZlib.syncCall("syncTime").toLong() + res.waitSeconds * 1000
     } else {
         AppUtils.codeSentTime = GZlib.syncCall("syncTime").toLong()
-        viewModel.token = res.codeId
-        viewModel.checkStatus.intValue = 60
+        viewModel.codeId = res.codeId
+        viewModel.remainingSeconds.intValue = 60
         SnackbarState.showMessage(getString(R.string.send_success))
     }
 }
@@ -37,7 +37,7 @@ suspend fun SecurityCheckActivity.securityCheck() {
     val byCode = viewModel.codeInput.value.isNotEmpty()
     val request = SecurityCheckRequest(
         viewModel.emailInput.value,
-        if (byCode) viewModel.token else "",
+        if (byCode) viewModel.codeId else "",
         if (byCode) viewModel.codeInput.value else viewModel.passwordInput.value
     )
     val (ok, body) = GZlib.callSuspend(

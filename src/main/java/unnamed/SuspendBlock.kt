@@ -264,7 +264,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
             }
             26 -> {
                 val activity = payload as OrderListActivity
-                val state = activity.`viewModelLazy`
+                val state = activity.viewModelLazy
                 val body = JsonHolder.json.encodeToString(GetOrdersRequest.serializer(), GetOrdersRequest())
                 val result = GZlib.callSuspend("orderCall", "getOrders", body)
                 // loadFailed is set only when the call itself fails.

@@ -143,7 +143,7 @@ public final class TapAction implements kotlin.jvm.functions.Function0<Unit> {
                MainActivity activity = (MainActivity) target;
                ((androidx.compose.runtime.MutableIntState) argument).setIntValue(5);
                if (activity != null) {
-                  activity.getViewModel().hidden.setValue(Boolean.FALSE);
+                  activity.getViewModel().ratePromptShown.setValue(Boolean.FALSE);
                   String message = activity.getString(R.string.thanks_5star);
                   SnackbarState.showMessage(message);
 

@@ -44,7 +44,7 @@ class AccountViewModel : BaseViewModel() {
     public val loading = mutableStateOf(false)
     var phone = ""
     var email = ""
-    val loggedIn = mutableStateOf(false)
+    val accountsDialogShown = mutableStateOf(false)
     val sessionToken = mutableStateOf("")
     val busy = mutableStateOf(false)
     @JvmField
@@ -58,32 +58,32 @@ class AccountViewModel : BaseViewModel() {
     val language = mutableStateOf("")
     val hasNewMessage = mutableStateOf(false)
     @JvmField
-    val enabled = mutableStateOf(false)
+    val speedTestRunning = mutableStateOf(false)
     @JvmField
-    val serviceRunning = mutableStateOf(false)
+    val speedPanelShown = mutableStateOf(false)
     @JvmField
-    val lastError = mutableStateOf("")
+    val testServer = mutableStateOf("")
     @JvmField
-    val accountName = mutableStateOf("")
+    val latency = mutableStateOf("")
     @JvmField
-    val accountId = mutableStateOf("")
+    val download = mutableStateOf("")
     @JvmField
-    val notice = mutableStateOf("")
+    val upload = mutableStateOf("")
     @JvmField
     val smoothedLevel = mutableFloatStateOf(0f)
     val smoothedDelta = mutableFloatStateOf(0f)
     @JvmField
     val valueText = mutableStateOf("")
     @JvmField
-    val serverName = mutableStateOf("")
+    val valueUnit = mutableStateOf("")
     /** Set by a speed test fast both ways: the 5-star prompt shows (TapAction kind 20 clears it). */
     @JvmField
-    val hidden = mutableStateOf(false)
+    val ratePromptShown = mutableStateOf(false)
 
     fun getDevno(): String {
         return devno.value
     }
-    var firstRun = true
+    var phaseOk = true
     var signal = SignalInfo()
     fun getAutoMode(): Boolean {
         return autoMode.value
@@ -215,8 +215,8 @@ class AccountViewModel : BaseViewModel() {
         loading.value = value
     }
 
-    public fun setEnabled(value: Boolean) {
-        enabled.value = value
+    public fun setSpeedTestRunning(value: Boolean) {
+        speedTestRunning.value = value
     }
 
     suspend fun loadAccountInfo(activity: MainActivity) {
@@ -284,7 +284,7 @@ class AccountViewModel : BaseViewModel() {
     }
 
     suspend fun login(activity: MainActivity) {
-        if (loginDone || loggedIn.value) return
+        if (loginDone || accountsDialogShown.value) return
         if (GZlib.syncCall("loginState") == "2") {
             MainActivity.openLoginPage(activity)
             return
@@ -318,7 +318,7 @@ class AccountViewModel : BaseViewModel() {
         if (response.errorCode.isEmpty()) {
             phone = values["phone"].orEmpty()
             email = values["email"].orEmpty()
-            loggedIn.value = true
+            accountsDialogShown.value = true
         } else {
             // On error, the uid is re-read for loadAccountInfo to check after this returns.
             GZlib.asyncCall("stopService", "", "", AsyncCallback(24))

@@ -63,14 +63,14 @@ public final class SecurityCheckActivity extends BaseActivity {
 
         String account = emailState.getValue();
         account.getClass();
-        // Each create refills the account input and resets password, code, status, timestamp and
-        // token.
+        // Each create refills the account input and resets password, code, countdown, wait time
+        // and code id.
         viewModel.emailInput.setValue(account);
         viewModel.passwordInput.setValue("");
         viewModel.codeInput.setValue("");
-        viewModel.checkStatus.setIntValue(0);
-        viewModel.lastCheckTime.setLongValue(0L);
-        viewModel.token = "";
+        viewModel.remainingSeconds.setIntValue(0);
+        viewModel.retryAt.setLongValue(0L);
+        viewModel.codeId = "";
 
         ComponentActivityKt.setContent(this, null, SecurityCheckScreen.INSTANCE);
     }
@@ -90,7 +90,7 @@ public final class SecurityCheckActivity extends BaseActivity {
         super.onResume();
         SecurityCheckViewModel viewModel = getViewModel();
         // Status is refreshed from the remaining seconds on every resume.
-        viewModel.checkStatus.setIntValue(AppUtils.getRemainingSeconds());
+        viewModel.remainingSeconds.setIntValue(AppUtils.getRemainingSeconds());
         // Any earlier job is cancelled first, so at most one runs at a time.
         Job job = this.loadJob;
         if (job != null) {

@@ -152,14 +152,14 @@ class ConnectionTest {
         connect(home)
         ComposeTestSupport.clickText(home, home.getString(R.string.speed_test))
         val viewModel = home.viewModel
-        waitFor("speed test done") { !viewModel.enabled.value && viewModel.notice.value.isNotEmpty() && viewModel.notice.value != "-" }
-        for (value in listOf(viewModel.accountName.value, viewModel.accountId.value, viewModel.notice.value)) {
+        waitFor("speed test done") { !viewModel.speedTestRunning.value && viewModel.upload.value.isNotEmpty() && viewModel.upload.value != "-" }
+        for (value in listOf(viewModel.latency.value, viewModel.download.value, viewModel.upload.value)) {
             assertTrue(value, value.replace(',', '.').toFloat() > 0f)
         }
         ComposeTestSupport.idle()
-        assertTrue(ComposeTestSupport.hasText(home, viewModel.accountName.value + " ms"))
-        assertTrue(ComposeTestSupport.hasText(home, "↓ " + viewModel.accountId.value + " Mbps"))
-        assertTrue(ComposeTestSupport.hasText(home, "↑ " + viewModel.notice.value + " Mbps"))
+        assertTrue(ComposeTestSupport.hasText(home, viewModel.latency.value + " ms"))
+        assertTrue(ComposeTestSupport.hasText(home, "↓ " + viewModel.download.value + " Mbps"))
+        assertTrue(ComposeTestSupport.hasText(home, "↑ " + viewModel.upload.value + " Mbps"))
         assertTrue(viewModel.smoothedLevel.floatValue > 0f)
     }
 
@@ -168,6 +168,6 @@ class ConnectionTest {
         val home = startHome()
         ComposeTestSupport.clickText(home, home.getString(R.string.speed_test))
         assertEquals(home.getString(R.string.need_connect), SnackbarState.statusText.value)
-        assertFalse(home.viewModel.enabled.value)
+        assertFalse(home.viewModel.speedTestRunning.value)
     }
 }

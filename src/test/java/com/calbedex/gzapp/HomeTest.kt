@@ -204,7 +204,7 @@ class HomeTest {
         val home = startHome().get()
         SnackbarState.setVisible(false)
         // A speed test fast both ways asks for a rating (SpeedTestJob sets it).
-        home.viewModel.hidden.value = true
+        home.viewModel.ratePromptShown.value = true
         ComposeTestSupport.idle()
         assertTrue(ComposeTestSupport.hasText(home, home.getString(R.string.want_5star)))
         // The fifth star.
