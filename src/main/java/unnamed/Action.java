@@ -66,12 +66,12 @@ public final class Action implements Function0 {
                 if (!viewModel.getUid().isEmpty()) {
                     // The risk dialog is skipped when this uid was already recorded or an email is
                     // set. Kind 5 then runs directly.
-                    if (Intrinsics.areEqual(viewModel.getUid(), AccountViewModel.savedName) || !viewModel.emailState.getValue().isEmpty()) {
+                    if (Intrinsics.areEqual(viewModel.getUid(), AccountViewModel.unbindWarnedUid) || !viewModel.emailState.getValue().isEmpty()) {
                         action.invoke();
                     } else {
-                        // Recording the uid in the static savedName means the next call for the
+                        // Recording the uid in the static unbindWarnedUid means the next call for the
                         // same uid skips the dialog while the process lives.
-                        AccountViewModel.savedName = viewModel.getUid();
+                        AccountViewModel.unbindWarnedUid = viewModel.getUid();
                         String title = mainActivity.getString(R.string.unbind_risk_title);
                         String body = mainActivity.getString(R.string.unbind_risk_body1);
                         String cancelText = mainActivity.getString(R.string.unbind_risk_cancel);

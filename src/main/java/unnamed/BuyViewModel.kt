@@ -55,7 +55,7 @@ class BuyViewModel : BaseViewModel() {
     }
 
     suspend fun loadProducts(activity: BuyActivity) {
-        val reqJson = JsonHolder.json.encodeToString(ProductRequest.serializer(), ProductRequest())
+        val reqJson = JsonHolder.json.encodeToString(EmptyRequest.serializer(), EmptyRequest())
         val (success, body) = GZlib.callSuspend("orderCall", "getProducts", reqJson)
         // On failure, the previous product list and tier states stay as they were.
         if (!success) {

@@ -8,7 +8,7 @@ import com.calbedex.gzapp.SecurityCheckActivity
 
 internal class DeleteAccountJob(val activity: DeleteAccountActivity) {
     suspend fun requestDelete() {
-        val reqJson = JsonHolder.json.encodeToString(ProductRequest.serializer(), ProductRequest())
+        val reqJson = JsonHolder.json.encodeToString(EmptyRequest.serializer(), EmptyRequest())
         // A failed call and an undecodable response both show the network error.
         val (ok, result) = GZlib.callSuspend("accountCall", "requireDelete", reqJson)
         if (!ok) {
@@ -16,7 +16,7 @@ internal class DeleteAccountJob(val activity: DeleteAccountActivity) {
             return
         }
         val response = try {
-            JsonHolder.json.decodeFromString(ApiResult.serializer(), result)
+            JsonHolder.json.decodeFromString(RequireDeleteResponse.serializer(), result)
         } catch (e: Exception) {
             e.printStackTrace(); null
         }

@@ -30,7 +30,7 @@ class LauncherInitBlock(private val activity: LauncherActivity) : suspend (Any?)
 
 /**
  * MainActivity's connect (state 1): the system's VPN consent first when it is still needed (its
- * result goes to BoundCallback 13), otherwise GZservice starts at once.
+ * result goes to ConnectCallback 13), otherwise GZservice starts at once.
  */
 class ToggleConnectionBlock(private val reconnect: Boolean, private val activity: MainActivity) : suspend (Any?) -> Any? {
     override suspend fun invoke(receiver: Any?): Any? {

@@ -278,12 +278,12 @@ private fun MeMenu(activity: MainActivity, viewModel: AccountViewModel, close: (
         R.string.exchange_code to { viewModel.exchangeDialogVisible.value = true },
         R.string.select_language to { viewModel.language.value = AppUtils.languageCode },
         R.string.select_apps to {
-            AccountViewModel.isPending = true
+            AccountViewModel.appSelectionOpened = true
             open(SelectAppsActivity::class.java)
         },
         R.string.my_orders to { open(OrderListActivity::class.java) },
         R.string.scan to {
-            AccountViewModel.isReady = true
+            AccountViewModel.scanOpened = true
             open(ScanActivity::class.java)
         },
         R.string.kefu to { open(CustomerServiceActivity::class.java) },
@@ -380,7 +380,7 @@ private fun AccountsDialog(activity: MainActivity, viewModel: AccountViewModel) 
                     Button(
                         onClick = {
                             viewModel.accountsDialogShown.value = false
-                            activity.startLoginWithToken(identity)
+                            activity.startLoginWithIdentity(identity)
                         },
                         modifier = buttonModifier, shape = RoundedCornerShape(percent = 100),
                         colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)

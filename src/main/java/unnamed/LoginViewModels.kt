@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 
 /** The login screen (LoginActivity, SuspendBlock 18). */
 class LoginViewModel : BaseViewModel() {
-    /** The identity typed in; LoginActivity fills it with an identity handed over in pendingToken. */
+    /** The identity typed in; LoginActivity fills it with an identity handed over in pendingIdentity. */
     @JvmField
     val identityInput = mutableStateOf("")
 
@@ -30,7 +30,7 @@ class LoginViewModel : BaseViewModel() {
 
         /** An identity handed to the next LoginActivity resume ("" = none), e.g. after a password reset. */
         @JvmField
-        var pendingToken = ""
+        var pendingIdentity = ""
 
         @JvmField
         var pendingAutoLogin = false

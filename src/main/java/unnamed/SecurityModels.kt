@@ -28,7 +28,7 @@ class DeleteUserRequest(val token: String, val securityId: String)
 
 /** Reply of requireDelete: the deletion token, or an empty token and the seconds to wait. */
 @Serializable
-class ApiResult(val token: String = "", val waitSeconds: Int = 0)
+class RequireDeleteResponse(val token: String = "", val waitSeconds: Int = 0)
 
 @Serializable
 class DeviceRequest(@JvmField val deviceId: String)

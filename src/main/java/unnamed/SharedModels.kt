@@ -37,7 +37,7 @@ class SendVerifyCodeResponse(
 
 /** Body of calls that send no parameters of their own (getProducts, requireFree, requireDelete). */
 @Serializable
-class ProductRequest
+class EmptyRequest
 
 /** A line: its id and address "name:icon". */
 @Serializable

@@ -48,28 +48,28 @@ fun SnackbarOverlays() {
                 // again. The cancel button runs the 6th argument of show, the ok button the 7th.
                 key(SnackbarState.title.value, SnackbarState.message.value) {
                     Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.End) {
-                        val cancel = SnackbarState.actionLabel
+                        val cancel = SnackbarState.cancelText
                         if (cancel != null) {
                             TextButton(onClick = {
                                 SnackbarState.setVisible(false)
-                                SnackbarState.actionCallback?.invoke()
+                                SnackbarState.onCancel?.invoke()
                             }) { Text(cancel, color = Color(0xFF666666)) }
                         }
                         TextButton(onClick = {
                             SnackbarState.setVisible(false)
-                            SnackbarState.dismissCallback?.invoke()
-                        }) { Text(SnackbarState.tag.ifEmpty { stringResource(R.string.ok) }, color = Color(0xFF1E6FD9)) }
+                            SnackbarState.onOk?.invoke()
+                        }) { Text(SnackbarState.okText.ifEmpty { stringResource(R.string.ok) }, color = Color(0xFF1E6FD9)) }
                     }
                 }
             }
         }
     }
-    if (SnackbarState.indeterminate.value) {
+    if (SnackbarState.loading.value) {
         Box(Modifier.fillMaxSize().background(Color(0x33000000)), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(color = Color(0xFF1E6FD9))
         }
     }
-    val status = SnackbarState.statusText.value
+    val status = SnackbarState.toastText.value
     if (status.isNotEmpty()) {
         Box(Modifier.fillMaxSize().padding(bottom = 80.dp), contentAlignment = Alignment.BottomCenter) {
             Text(
@@ -78,8 +78,8 @@ fun SnackbarOverlays() {
             )
         }
         LaunchedEffect(status) {
-            delay(SnackbarState.timeoutMillis)
-            SnackbarState.statusText.value = ""
+            delay(SnackbarState.toastMillis)
+            SnackbarState.toastText.value = ""
         }
     }
 }

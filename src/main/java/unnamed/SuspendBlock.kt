@@ -74,7 +74,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                     // After a reset, the code timer is cleared and the identity is kept for the
                     // login screen. Auto-login is turned off.
                     AppUtils.codeSentTime = 0L
-                    LoginViewModel.pendingToken = activity.viewModel.identity ?: ""
+                    LoginViewModel.pendingIdentity = activity.viewModel.identity ?: ""
                     LoginViewModel.pendingAutoLogin = false
                     SnackbarState.showMessage(activity.getString(R.string.reset_success))
                     activity.finish()

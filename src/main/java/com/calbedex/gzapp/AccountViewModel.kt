@@ -10,11 +10,11 @@ import unnamed.AppUtils
 import unnamed.AsyncCallback
 import unnamed.BaseViewModel
 import unnamed.DeviceLoginRequest
+import unnamed.EmptyRequest
 import unnamed.FreeVipResponse
 import unnamed.JsonHolder
 import unnamed.LineInfo
 import unnamed.LoginResponse
-import unnamed.ProductRequest
 import unnamed.ServiceStateCompanion
 import unnamed.SignalInfo
 import unnamed.SnackbarState
@@ -163,7 +163,7 @@ class AccountViewModel : BaseViewModel() {
 
 
         // 发起免费VIP请求
-        val requestBody = JsonHolder.json.encodeToString(ProductRequest())
+        val requestBody = JsonHolder.json.encodeToString(EmptyRequest())
         val result = GZlib.callSuspend("orderCall", "requireFree", requestBody, false)
 
         if (!result.first) {
@@ -296,7 +296,7 @@ class AccountViewModel : BaseViewModel() {
         if (!result.first) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
             // A network failure and an unparsable response both restart login with an empty token.
-            activity.startLoginWithToken("")
+            activity.startLoginWithIdentity("")
             return
         }
 
@@ -309,7 +309,7 @@ class AccountViewModel : BaseViewModel() {
             }
         if (response == null) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
-            activity.startLoginWithToken("")
+            activity.startLoginWithIdentity("")
             return
         }
 
@@ -330,16 +330,16 @@ class AccountViewModel : BaseViewModel() {
         @JvmField
         var lastUid: String = ""
         @JvmField
-        var isPending = false
+        var appSelectionOpened = false
         @JvmField
-        var savedName = ""
+        var unbindWarnedUid = ""
         val defaultState = mutableStateOf<Any>(emptyList<Any>())
         @JvmField
         var loginDone = false
         var savedToken = ""
         var lastSyncTime = 0L
         @JvmField
-        var isReady = false
+        var scanOpened = false
         /** The server notice last shown (Action kind 5 shows a new one once). */
         @JvmField
         var lastNotice = ""

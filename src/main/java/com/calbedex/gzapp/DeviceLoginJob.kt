@@ -18,7 +18,7 @@ class DeviceLoginJob(private val activity: MainActivity) {
         // error plus login with an empty token.
         if (!ok) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
-            activity.startLoginWithToken("")
+            activity.startLoginWithIdentity("")
             return
         }
 
@@ -30,13 +30,13 @@ class DeviceLoginJob(private val activity: MainActivity) {
 
         if (resp == null) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
-            activity.startLoginWithToken("")
+            activity.startLoginWithIdentity("")
             return
         }
 
         if (resp.token.isEmpty()) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
-            activity.startLoginWithToken("")
+            activity.startLoginWithIdentity("")
             return
         }
 

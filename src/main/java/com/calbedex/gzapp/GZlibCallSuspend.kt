@@ -12,7 +12,7 @@ internal suspend fun GZlibCallSuspend(
 ): Pair<Boolean, String> {
     return try {
         if (showLoading) {
-            SnackbarState.indeterminate.value = true
+            SnackbarState.loading.value = true
         }
         // The callback API is bridged into a suspension. The finally block clears the indicator
         // even on failure or cancellation.
@@ -21,7 +21,7 @@ internal suspend fun GZlibCallSuspend(
         }
     } finally {
         if (showLoading) {
-            SnackbarState.indeterminate.value = false
+            SnackbarState.loading.value = false
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.core.app.ServiceCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AsyncCallback;
-import unnamed.BoundCallback;
+import unnamed.ConnectCallback;
 import unnamed.ServiceStateCompanion;
 import unnamed.SnackbarState;
 
@@ -175,7 +175,7 @@ public final class GZservice extends VpnService {
     // Both objects are registered with the library before startService is requested.
     GZlib.setObject("VpnService", this);
     GZlib.setObject("VpnBuilder", new VpnService.Builder());
-    GZlib.asyncCall("startService", new BoundCallback(6, this));
+    GZlib.asyncCall("startService", new ConnectCallback(6, this));
     return START_STICKY;
   }
 }

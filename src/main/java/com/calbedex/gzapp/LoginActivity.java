@@ -41,16 +41,16 @@ public final class LoginActivity extends BaseActivity {
       LoginViewModel.finishRequested = false;
       this.finish();
     } else {
-      // An empty pendingToken means no login is waiting to be handed over.
-      if (LoginViewModel.pendingToken.length() == 0) {
+      // An empty pendingIdentity means no login is waiting to be handed over.
+      if (LoginViewModel.pendingIdentity.length() == 0) {
         return;
       }
 
       // Hand over a login prepared by another screen.
-      this.getViewModel().identityInput.setValue(LoginViewModel.pendingToken);
+      this.getViewModel().identityInput.setValue(LoginViewModel.pendingIdentity);
       this.getViewModel().autoLogin.setValue(LoginViewModel.pendingAutoLogin);
       // Cleared after copying so the same token is not applied again on the next resume.
-      LoginViewModel.pendingToken = "";
+      LoginViewModel.pendingIdentity = "";
       LoginViewModel.pendingAutoLogin = false;
     }
   }

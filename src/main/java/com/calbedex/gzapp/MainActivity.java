@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job;
 import unnamed.Action;
 import unnamed.AppEntry;
 import unnamed.BaseActivity;
-import unnamed.BoundCallback;
+import unnamed.ConnectCallback;
 import unnamed.CoroutineTask;
 import unnamed.Coroutines;
 import unnamed.DisconnectBlock;
@@ -53,11 +53,11 @@ public final class MainActivity extends BaseActivity {
     this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelStoreSupplier(this, 1), factory, new ViewModelStoreSupplier(this, 2));
     Action analyticsInit = new Action(this, 0);
     this.analyticsLazy = LazyKt.lazy(analyticsInit);
-    this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BoundCallback(13, this));
+    this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ConnectCallback(13, this));
   }
 
   public static void openLoginPage(MainActivity activity) {
-    activity.startLoginWithToken("");
+    activity.startLoginWithIdentity("");
   }
 
   /**
@@ -80,13 +80,13 @@ public final class MainActivity extends BaseActivity {
   }
 
   /**
-   * loginDone makes onResume check the login state on return. The token reaches LoginActivity
+   * loginDone makes onResume check the login state on return. The identity reaches LoginActivity
    * through static fields that its onResume consumes.
    */
-  public final void startLoginWithToken(String token) {
+  public final void startLoginWithIdentity(String identity) {
     AccountViewModel.loginDone = true;
     Intent intent = new Intent(this, LoginActivity.class);
-    LoginViewModel.pendingToken = token;
+    LoginViewModel.pendingIdentity = identity;
     LoginViewModel.pendingAutoLogin = true;
     this.startActivity(intent);
   }
@@ -122,8 +122,8 @@ public final class MainActivity extends BaseActivity {
       }
     }
 
-    if (AccountViewModel.isPending) {
-      AccountViewModel.isPending = false;
+    if (AccountViewModel.appSelectionOpened) {
+      AccountViewModel.appSelectionOpened = false;
       this.getViewModel();
       List apps = InstalledApps.getAll();
       int selectedCount;
@@ -165,8 +165,8 @@ public final class MainActivity extends BaseActivity {
       }
     }
 
-    if (AccountViewModel.isReady) {
-      AccountViewModel.isReady = false;
+    if (AccountViewModel.scanOpened) {
+      AccountViewModel.scanOpened = false;
       // An empty result means no scan is waiting. ScanActivity clears it on every resume.
       if (ScanResultHolder.result.length() != 0) {
         String scanned = ScanResultHolder.result;

@@ -39,7 +39,7 @@ class AccountSecurityTest {
         AccountSecurityViewModel.pendingEmail = ""
         AccountSecurityViewModel.pendingPhone = ""
         SnackbarState.setVisible(false)
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
     }
 
     @After
@@ -53,7 +53,7 @@ class AccountSecurityTest {
         ComposeTestSupport.idle() // the screen shows the new state
     }
 
-    private fun Activity.message(id: Int) = waitFor(getString(id)) { SnackbarState.statusText.value == getString(id) }
+    private fun Activity.message(id: Int) = waitFor(getString(id)) { SnackbarState.toastText.value == getString(id) }
 
     /** Clicks the last clickable node showing [text]: a dialog button drawn over a screen text. */
     private fun clickLast(activity: Activity, text: String) {
@@ -233,6 +233,6 @@ class AccountSecurityTest {
         ComposeTestSupport.clickText(devices, devices.getString(R.string.delete))
         clickLast(devices, devices.getString(R.string.delete))
         waitFor("dropped from the list") { !ComposeTestSupport.hasText(devices, "windows/PC") }
-        assertEquals("", SnackbarState.statusText.value)
+        assertEquals("", SnackbarState.toastText.value)
     }
 }

@@ -27,11 +27,11 @@ class ConnectionTest {
     fun resetStatics() {
         AppUtils.languageCode = "en"
         SnackbarState.setVisible(false)
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
         AccountViewModel.loginDone = false
         AccountViewModel.lastUid = ""
         AccountViewModel.lastSyncTime = 0L
-        AccountViewModel.savedName = ""
+        AccountViewModel.unbindWarnedUid = ""
         AccountViewModel.lastNotice = ""
         ServiceStateCompanion.setState(0)
         GZservice.service = null
@@ -167,7 +167,7 @@ class ConnectionTest {
     fun speedTestNeedsAConnection() {
         val home = startHome()
         ComposeTestSupport.clickText(home, home.getString(R.string.speed_test))
-        assertEquals(home.getString(R.string.need_connect), SnackbarState.statusText.value)
+        assertEquals(home.getString(R.string.need_connect), SnackbarState.toastText.value)
         assertFalse(home.viewModel.speedTestRunning.value)
     }
 }

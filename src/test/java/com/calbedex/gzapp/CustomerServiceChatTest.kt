@@ -37,7 +37,7 @@ class CustomerServiceChatTest {
     @Before
     fun setUp() {
         AppUtils.languageCode = "cn"
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
         uid = StandInProbe.signInAccount("", "", "")
     }
 
@@ -99,7 +99,7 @@ class CustomerServiceChatTest {
         select(activity, "请提供您的订单号")
         clickText(activity, "删除")
         clickText(activity, "确定")
-        assertEquals(activity.getString(R.string.delete_peer_message), SnackbarState.statusText.value)
+        assertEquals(activity.getString(R.string.delete_peer_message), SnackbarState.toastText.value)
         assertTrue(StandInProbe.chatRecords().contains("请提供您的订单号"))
         assertTrue(hasText(activity, "请提供您的订单号"))
     }

@@ -27,13 +27,13 @@ class HomeTest {
     fun resetStatics() {
         AppUtils.languageCode = "en"
         SnackbarState.setVisible(false)
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
         AccountViewModel.loginDone = false
-        AccountViewModel.isPending = false
-        AccountViewModel.isReady = false
+        AccountViewModel.appSelectionOpened = false
+        AccountViewModel.scanOpened = false
         AccountViewModel.lastUid = ""
         AccountViewModel.lastSyncTime = 0L
-        AccountViewModel.savedName = ""
+        AccountViewModel.unbindWarnedUid = ""
         AccountViewModel.lastNotice = ""
         ServiceStateCompanion.setState(0)
         GZservice.service = null
@@ -115,12 +115,12 @@ class HomeTest {
             ComposeTestSupport.clickText(home, home.getString(R.string.exchange_code))
         }
         ComposeTestSupport.typeInto(home, 0, code)
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
         ComposeTestSupport.clickText(home, home.getString(R.string.exchange))
     }
 
     private fun message(activity: Activity, id: Int) =
-        waitFor(activity.getString(id)) { SnackbarState.statusText.value == activity.getString(id) }
+        waitFor(activity.getString(id)) { SnackbarState.toastText.value == activity.getString(id) }
 
     @Test
     fun j17ExchangeCodeRaisesVipThenUsedCodeFailsAndThreeFailuresBlock() {
@@ -210,7 +210,7 @@ class HomeTest {
         // The fifth star.
         TapAction(20, home, mutableIntStateOf(0)).invoke()
         ComposeTestSupport.idle()
-        assertEquals(home.getString(R.string.thanks_5star), SnackbarState.statusText.value)
+        assertEquals(home.getString(R.string.thanks_5star), SnackbarState.toastText.value)
         assertFalse(ComposeTestSupport.hasText(home, home.getString(R.string.want_5star)))
         val store: Intent = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)

@@ -30,10 +30,10 @@ class LinesAndAppsTest {
     @Before
     fun resetStatics() {
         AppUtils.languageCode = "cn"
-        AccountViewModel.isPending = false
+        AccountViewModel.appSelectionOpened = false
         InstalledApps.apps = emptyList()
         SnackbarState.setVisible(false)
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
     }
 
     private val started = mutableListOf<ActivityController<*>>()
@@ -86,7 +86,7 @@ class LinesAndAppsTest {
         val select = start(SelectAppsActivity::class.java)
         for (label in clear) ComposeTestSupport.clickText(select, label)
         // The home screen's entry to SelectAppsActivity marks the selection pending.
-        AccountViewModel.isPending = true
+        AccountViewModel.appSelectionOpened = true
         select.finish()
         start(MainActivity::class.java)
     }

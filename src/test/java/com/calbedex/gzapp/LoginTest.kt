@@ -28,10 +28,10 @@ class LoginTest {
     fun resetStatics() {
         AppUtils.codeSentTime = 0L
         LoginViewModel.finishRequested = false
-        LoginViewModel.pendingToken = ""
+        LoginViewModel.pendingIdentity = ""
         LoginViewModel.pendingAutoLogin = false
         SnackbarState.setVisible(false)
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
     }
 
     @After

@@ -35,7 +35,7 @@ class PurchaseTest {
     fun resetStatics() {
         AppUtils.languageCode = "cn"
         SnackbarState.setVisible(false)
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
     }
 
     private val started = mutableListOf<ActivityController<*>>()
@@ -85,7 +85,7 @@ class PurchaseTest {
     fun alipayMissingShowsMessageAndMakesNoOrder() {
         val buy = paySheet(ApplicationProvider.getApplicationContext<GZapp>().getString(R.string.alipay))
         ComposeTestSupport.clickText(buy, buy.getString(R.string.pay))
-        assertEquals(buy.getString(R.string.alipay_inner_error), SnackbarState.statusText.value)
+        assertEquals(buy.getString(R.string.alipay_inner_error), SnackbarState.toastText.value)
         assertEquals("", StandInProbe.lastOrderId())
     }
 
@@ -98,7 +98,7 @@ class PurchaseTest {
         waitFor("order registered") { StandInProbe.lastOrderId().isNotEmpty() }
         val order = StandInProbe.lastOrderId()
         waitFor("order cancelled") { StandInProbe.orderStatus(order) == 4 }
-        assertEquals(buy.getString(R.string.network_error), SnackbarState.statusText.value)
+        assertEquals(buy.getString(R.string.network_error), SnackbarState.toastText.value)
     }
 
     /**
@@ -113,7 +113,7 @@ class PurchaseTest {
         waitFor("order registered") { StandInProbe.lastOrderId().isNotEmpty() }
         val order = StandInProbe.lastOrderId()
         waitFor("order cancelled") { StandInProbe.orderStatus(order) == 4 }
-        assertEquals("", SnackbarState.statusText.value)
+        assertEquals("", SnackbarState.toastText.value)
 
         val purchase = Purchase("{\"productId\":\"vip_12_\",\"purchaseToken\":\"token-1\",\"obfuscatedProfileId\":\"$order\"}", "")
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
@@ -176,6 +176,6 @@ class PurchaseTest {
         val list = start(OrderListActivity::class.java)
         val error = list.getString(R.string.network_error)
         waitFor("load failed") { ComposeTestSupport.hasText(list, error) }
-        assertEquals(error, SnackbarState.statusText.value)
+        assertEquals(error, SnackbarState.toastText.value)
     }
 }

@@ -41,9 +41,9 @@ class ScanTest {
     @Before
     fun signIn() {
         ScanResultHolder.result = ""
-        AccountViewModel.isReady = false
+        AccountViewModel.scanOpened = false
         SnackbarState.setVisible(false)
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
         uid = StandInProbe.signInAccount(email, "", "secret1")
     }
 
@@ -71,7 +71,7 @@ class ScanTest {
 
     /** As the home scan entry: ScanActivity opens, "select_qrcode", the gallery hands back the picture. */
     private fun scanFromGallery(picture: ByteArray): ScanActivity {
-        AccountViewModel.isReady = true
+        AccountViewModel.scanOpened = true
         val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
         button(scan.window.decorView, scan.getString(R.string.select_qrcode))!!.performClick()
         val request = shadowOf(scan).nextStartedActivityForResult
@@ -127,12 +127,12 @@ class ScanTest {
         scanFromGallery(picture(order))
         main.pause().resume()
         waitFor("order claimed") { StandInProbe.orderQrClaimedBy(order) == uid }
-        waitFor("told") { SnackbarState.statusText.value == activity.getString(R.string.scan_success) }
+        waitFor("told") { SnackbarState.toastText.value == activity.getString(R.string.scan_success) }
 
         // Any other text is an invalid QR code.
         scanFromGallery(picture("hello"))
         main.pause().resume()
-        waitFor("invalid") { SnackbarState.statusText.value == activity.getString(R.string.qrcode_invalid) }
+        waitFor("invalid") { SnackbarState.toastText.value == activity.getString(R.string.qrcode_invalid) }
     }
 
     // Rules and error paths
@@ -161,19 +161,19 @@ class ScanTest {
         // The same login code scanned again is no longer waiting.
         scanFromGallery(picture(login))
         main.pause().resume()
-        waitFor("stale login code") { SnackbarState.statusText.value == activity.getString(R.string.qrcode_expire2) }
+        waitFor("stale login code") { SnackbarState.toastText.value == activity.getString(R.string.qrcode_expire2) }
 
         val order = StandInProbe.mintOrderQr(1, 30, false)
         scanFromGallery(picture(order))
         main.pause().resume()
         waitFor("claimed") { StandInProbe.orderQrClaimedBy(order) == uid }
-        SnackbarState.statusText.value = ""
+        SnackbarState.toastText.value = ""
         scanFromGallery(picture(order))
         main.pause().resume()
-        waitFor("already claimed") { SnackbarState.statusText.value == activity.getString(R.string.qrcode_scaned) }
+        waitFor("already claimed") { SnackbarState.toastText.value == activity.getString(R.string.qrcode_scaned) }
         // A first-order offer is not for an account that has had VIP time.
         scanFromGallery(picture(StandInProbe.mintOrderQr(1, 30, true)))
         main.pause().resume()
-        waitFor("first order over") { SnackbarState.statusText.value == activity.getString(R.string.first_expired) }
+        waitFor("first order over") { SnackbarState.toastText.value == activity.getString(R.string.first_expired) }
     }
 }

@@ -31,10 +31,10 @@ public class StartApp {
     @Before
     public void resetStatics() {
         SnackbarState.setVisible(false);
-        SnackbarState.statusText.setValue("");
+        SnackbarState.toastText.setValue("");
         AccountViewModel.lastUid = "";
         AccountViewModel.Companion.setLastSyncTime(0L);
-        AccountViewModel.savedName = "";
+        AccountViewModel.unbindWarnedUid = "";
         AccountViewModel.lastNotice = "";
     }
 
@@ -72,8 +72,8 @@ public class StartApp {
             shown++;
             shot(home, "03-home-dialog-" + shown);
             // The cancel button where there is one (the user stays on home), else the only one.
-            String button = SnackbarState.actionLabel != null ? SnackbarState.actionLabel
-                    : SnackbarState.tag.isEmpty() ? home.getString(R.string.ok) : SnackbarState.tag;
+            String button = SnackbarState.cancelText != null ? SnackbarState.cancelText
+                    : SnackbarState.okText.isEmpty() ? home.getString(R.string.ok) : SnackbarState.okText;
             ComposeTestSupport.clickText(home, button);
             ComposeTestSupport.idle(500);
         }

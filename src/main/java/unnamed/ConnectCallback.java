@@ -11,14 +11,14 @@ import com.calbedex.gzapp.GZservice;
 import com.calbedex.gzapp.MainActivity;
 
 /**
- * Callbacks bound to one object, chosen by kind: 6 the library's startService result for the
- * GZservice that asked, 13 MainActivity's VPN consent result.
+ * The callbacks of a connect, bound to one object, chosen by kind: 6 the library's startService
+ * result for the GZservice that asked, 13 MainActivity's VPN consent result.
  */
-public final class BoundCallback implements GZlib.ResultListener, ActivityResultCallback<ActivityResult> {
+public final class ConnectCallback implements GZlib.ResultListener, ActivityResultCallback<ActivityResult> {
     private final int kind;
     private final Object target;
 
-    public BoundCallback(int kind, Object target) {
+    public ConnectCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
