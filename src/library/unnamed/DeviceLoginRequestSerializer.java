@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.calbedex.gzapp.GZlib;
-import com.calbedex.gzapp.GZlibUtils;
 
 public final class DeviceLoginRequestSerializer implements fe1 {
     public static final DeviceLoginRequestSerializer INSTANCE;
@@ -67,19 +66,19 @@ public final class DeviceLoginRequestSerializer implements fe1 {
         // Each field is written when the encoder asks for it or when it differs from the value GZlib reports
         boolean forceDevice = composite.r(desc);
         String device = value.device;
-        if (forceDevice || !rs1.f(device, GZlibUtils.syncCall$default(GZlib.Companion, "getDevice", null, 6))) {
+        if (forceDevice || !rs1.f(device, GZlib.syncCall("getDevice"))) {
             composite.n(desc, 0, device);
         }
         boolean forceClientVer = composite.r(desc);
         int clientVer = value.clientVer;
         // When r(desc) is true, the short-circuit skips the GZlib call. Otherwise parseInt throws
         // NumberFormatException on non-numeric text.
-        if (forceClientVer || clientVer != Integer.parseInt(GZlibUtils.syncCall$default(GZlib.Companion, "getClientVer", null, 6))) {
+        if (forceClientVer || clientVer != Integer.parseInt(GZlib.syncCall("getClientVer"))) {
             composite.h(1, clientVer, desc);
         }
         boolean forceDevInfos = composite.r(desc);
         String devInfos = value.devInfos;
-        if (forceDevInfos || !rs1.f(devInfos, GZlibUtils.syncCall$default(GZlib.Companion, "getDevInfos", null, 6))) {
+        if (forceDevInfos || !rs1.f(devInfos, GZlib.syncCall("getDevInfos"))) {
             composite.n(desc, 2, devInfos);
         }
         // Ends the composite after all three fields are handled.

@@ -5,7 +5,6 @@ import android.text.Spannable;
 
 import com.calbedex.gzapp.BuyActivity;
 import com.calbedex.gzapp.GZlib;
-import com.calbedex.gzapp.GZlibUtils;
 import com.calbedex.gzapp.R;
 
 import java.util.Arrays;
@@ -368,7 +367,7 @@ public final class PaymentOptions implements oc1 {
                     // "google.serviceFee" on every pass, and a null from gj3.U counts as 0. Only a
                     // value above 0 shows the fee description, with that value as its format
                     // argument.
-                    Integer serviceFeeValue = gj3.U(GZlibUtils.syncCall$default(GZlib.Companion, "globalParam", "google.serviceFee", 4));
+                    Integer serviceFeeValue = gj3.U(GZlib.syncCall("globalParam", "google.serviceFee"));
                     int serviceFee = serviceFeeValue != null ? serviceFeeValue : 0;
                     if (serviceFee > 0) {
                         composer.b0(328665303);
