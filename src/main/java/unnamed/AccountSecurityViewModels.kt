@@ -78,5 +78,5 @@ class DeleteAccountViewModel : BaseViewModel() {
     @JvmField var phone = ""
     @JvmField var email = ""
     /** The deletion token of requireDelete. */
-    @JvmField var editing = ""
+    @JvmField var deleteToken = ""
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -49,9 +50,9 @@ public final class ClickAction implements Function0<Unit> {
 				return unit;
 			case 1:
 				// Sends only non-empty text, then clears title so the same text is not sent twice.
-				if (customerServiceActivity != null && customerServiceActivity.getViewModel().title.getValue().length() != 0) {
-					customerServiceActivity.getViewModel().sendNewMessage("text", customerServiceActivity.getViewModel().title.getValue());
-					customerServiceActivity.getViewModel().title.setValue("");
+				if (customerServiceActivity != null && customerServiceActivity.getViewModel().inputText.getValue().length() != 0) {
+					customerServiceActivity.getViewModel().sendNewMessage("text", customerServiceActivity.getViewModel().inputText.getValue());
+					customerServiceActivity.getViewModel().inputText.setValue("");
 				}
 				return unit;
 			case 2:
@@ -61,12 +62,12 @@ public final class ClickAction implements Function0<Unit> {
 				return unit;
 			case 3:
 				if (customerServiceActivity != null) {
-					// 0 means granted. Otherwise the CAMERA permission is requested through
-					// pickFileLauncher instead of opening the camera.
-					if (ContextCompat.checkSelfPermission(customerServiceActivity, "android.permission.CAMERA") == 0) {
+					// Without the permission, CAMERA is requested through cameraPermissionLauncher
+					// instead of opening the camera.
+					if (ContextCompat.checkSelfPermission(customerServiceActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
 						customerServiceActivity.launchCamera();
 					} else {
-						customerServiceActivity.pickFileLauncher.launch("android.permission.CAMERA", null);
+						customerServiceActivity.cameraPermissionLauncher.launch("android.permission.CAMERA", null);
 					}
 				}
 				return unit;

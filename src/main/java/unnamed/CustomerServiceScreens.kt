@@ -121,7 +121,7 @@ fun CustomerServiceScreen() {
                 Row(Modifier.fillMaxWidth().background(Color.White).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     TextButton(onClick = ClickAction(activity, 2)) { Text(stringResource(R.string.image)) }
                     TextButton(onClick = ClickAction(activity, 3)) { Text(stringResource(R.string.camera)) }
-                    TextField(viewModel.title.value, { viewModel.title.value = it }, Modifier.weight(1f))
+                    TextField(viewModel.inputText.value, { viewModel.inputText.value = it }, Modifier.weight(1f))
                     TextButton(onClick = ClickAction(activity, 1)) { Text(stringResource(R.string.send)) }
                 }
             }

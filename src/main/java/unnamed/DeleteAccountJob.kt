@@ -25,15 +25,15 @@ internal class DeleteAccountJob(val activity: DeleteAccountActivity) {
         } else if (response.token.isEmpty()) {
             val title = activity.getString(R.string.delete_failed)
             // waitSeconds is scaled to milliseconds before adding, e.g. 90 s adds 90000.
-            val byte = GZlib.syncCall("syncTime").toLong() + response.waitSeconds * 1000
+            val deletableAt = GZlib.syncCall("syncTime").toLong() + response.waitSeconds * 1000
             val message = activity.getString(
                 R.string.delete_wait_info,
-                AppUtils.formatRelativeTime(byte, activity.getString(R.string.today), true)
+                AppUtils.formatRelativeTime(deletableAt, activity.getString(R.string.today), true)
             )
             SnackbarState.show(title, message, 0, null, activity.getString(R.string.ok), null, null, 212)
         } else {
             // Kept in the view model so confirmDelete can send it.
-            activity.getViewModel().editing = response.token
+            activity.getViewModel().deleteToken = response.token
             val callback = DeleteAccountCallback(activity, 0)
             // With neither phone nor email there is nothing to verify, so securityId is cleared and
             // the callback runs at once. Otherwise it is stored as pendingAction while
@@ -51,7 +51,7 @@ internal class DeleteAccountJob(val activity: DeleteAccountActivity) {
     suspend fun confirmDelete() {
         val reqJson = JsonHolder.json.encodeToString(
             DeleteUserRequest.serializer(),
-            DeleteUserRequest(activity.getViewModel().editing, AppUtils.securityId)
+            DeleteUserRequest(activity.getViewModel().deleteToken, AppUtils.securityId)
         )
         val (ok, _) = GZlib.callSuspend("accountCall", "deleteUser", reqJson)
         if (!ok) {

@@ -78,6 +78,6 @@ object FileUtils {
 }
 
 /** ImageCompressor's result: a re-encoded image is sent. */
-fun applyThumbnailResult(ok: Boolean, image: ImageItem, path: String, viewModel: CustomerServiceViewModel) {
+fun applyCompressResult(ok: Boolean, image: ImageItem, path: String, viewModel: CustomerServiceViewModel) {
     if (ok) viewModel.sendNewMessage(image.format, path)
 }

@@ -72,7 +72,7 @@ internal class ImageCompressor(
         // The result is always delivered on the main thread. That includes when compression is off
         // (ok stays false) or a step threw.
         withContext(Dispatchers.Main) {
-            applyThumbnailResult(ok, image, path, viewModel)
+            applyCompressResult(ok, image, path, viewModel)
         }
     }
 }

@@ -16,11 +16,7 @@ class QrScanJob(val qrcode: String, val activity: MainActivity, val mode: Int) :
     suspend fun run() {
         if (mode == 0) {
             val req = ScanLoginRequest(qrcode)
-            // The reply pair is cast unchecked: first must be a Boolean and second a String, or a
-            // ClassCastException is thrown.
-            val response = GZlib.callSuspend("accountCall", "scanLoginQrcode", JsonHolder.json.encodeToString(ScanLoginRequest.serializer(), req))
-            val success = response.first as Boolean
-            val message = response.second as String
+            val (success, message) = GZlib.callSuspend("accountCall", "scanLoginQrcode", JsonHolder.json.encodeToString(ScanLoginRequest.serializer(), req))
             if (!success) {
                 // Unrecognised login error codes are reported as a network error.
                 when (message) {
@@ -40,18 +36,18 @@ class QrScanJob(val qrcode: String, val activity: MainActivity, val mode: Int) :
                 if (result == null) {
                     SnackbarState.showMessage(activity.getString(R.string.network_error))
                 } else {
-                    val deviceId = result.device
+                    val device = result.device
                     // Only "android" or "ios" before the "/" counts as a phone; any other value is
                     // shown as a computer.
-                    val deviceTypeStr = if (deviceId.substringBefore("/") == "android" || deviceId.substringBefore("/") == "ios") activity.getString(
+                    val deviceType = if (device.substringBefore("/") == "android" || device.substringBefore("/") == "ios") activity.getString(
                         R.string.device_phone) else activity.getString(
                         R.string.device_computer
                     )
-                    val deviceDis = deviceId.substringAfter("/", deviceId)
+                    val deviceName = device.substringAfter("/", device)
                     // Both actions share result and differ only in their last argument, 0 or 1.
                     SnackbarState.show(
                         activity.getString(R.string.scan_confirm_title),
-                        activity.getString(R.string.scan_confirm_body, deviceTypeStr, deviceDis),
+                        activity.getString(R.string.scan_confirm_body, deviceType, deviceName),
                         0,
                         activity.getString(R.string.scan_confirm_cancel),
                         activity.getString(R.string.scan_confirm_ok),
@@ -63,9 +59,7 @@ class QrScanJob(val qrcode: String, val activity: MainActivity, val mode: Int) :
             }
         } else {
             val req = ScanOrderRequest(qrcode)
-            val response = GZlib.callSuspend("orderCall", "scanQrcode", JsonHolder.json.encodeToString(ScanOrderRequest.serializer(), req))
-            val success = response.first as Boolean
-            val message = response.second as String
+            val (success, message) = GZlib.callSuspend("orderCall", "scanQrcode", JsonHolder.json.encodeToString(ScanOrderRequest.serializer(), req))
             if (success) {
                 SnackbarState.showMessage(activity.getString(R.string.scan_success))
             } else {

@@ -28,7 +28,7 @@ public final class CustomerServiceActivity extends BaseActivity {
     public final ViewModelLazy viewModelLazy;
     public final ActivityResultLauncher pickImageLauncher;
     public final ActivityResultLauncher takePictureLauncher;
-    public final ActivityResultLauncher pickFileLauncher;
+    public final ActivityResultLauncher cameraPermissionLauncher;
 
     public CustomerServiceActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 0);
@@ -37,7 +37,7 @@ public final class CustomerServiceActivity extends BaseActivity {
         // them in the constructor meets that rule.
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ResultCallback(this, 0));
         takePictureLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ResultCallback(this, 1));
-        pickFileLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(this, 2));
+        cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(this, 2));
     }
 
     public final CustomerServiceViewModel getViewModel() {

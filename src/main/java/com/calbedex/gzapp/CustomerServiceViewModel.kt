@@ -18,7 +18,7 @@ class CustomerServiceViewModel : ViewModel() {
     val editing = mutableStateOf(false)
     val selected = mutableStateOf(false)
     @JvmField
-    val title = mutableStateOf("")
+    val inputText = mutableStateOf("")
     val imageUrl = mutableStateOf("")
 
     /**
@@ -51,15 +51,15 @@ class CustomerServiceViewModel : ViewModel() {
             message.status = 1
             // The target path is resolved first so that the success callback can store it as
             // localPath.
-            val s = GZlib.syncCall(
+            val path = GZlib.syncCall(
                 "getMessageFilePath", message.content,
                 type
             )
             GZlib.asyncCall(
                 "downloadMessageFile", message.content,
-                s
+                path
             ) { success, _ ->
-                if (success) messages.put(message.id, message.copy(status = 0, localPath = s))
+                if (success) messages.put(message.id, message.copy(status = 0, localPath = path))
                 else updateMessageStatus(3, message.id)
             }
         }
@@ -69,9 +69,9 @@ class CustomerServiceViewModel : ViewModel() {
      * 载入消息
      */
     fun loadMessages(activity: CustomerServiceActivity) {
-        val s = GZlib.syncCall("readMessages")
+        val json = GZlib.syncCall("readMessages")
         val loaded = try {
-            JsonHolder.json.decodeFromString(ArraySerializer(ChatMessage.serializer()), s)
+            JsonHolder.json.decodeFromString(ArraySerializer(ChatMessage.serializer()), json)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -202,7 +202,7 @@ class CustomerServiceViewModel : ViewModel() {
      * 删除选中的消息
      */
     suspend fun deleteMessages(activity: CustomerServiceActivity) {
-        val delete = ArrayList<String>()
+        val ids = ArrayList<String>()
         for (i in messages) {
             if (i.value.selected) {
                 // A single selected message from another sender aborts the whole deletion.
@@ -210,13 +210,12 @@ class CustomerServiceViewModel : ViewModel() {
                     SnackbarState.showMessage(activity.getString(R.string.delete_peer_message))
                     return
                 }
-                delete.add(i.key.toString())
+                ids.add(i.key.toString())
             }
         }
-        if (delete.isEmpty()) return
+        if (ids.isEmpty()) return
         // Ids are joined as "12,15". Local entries are not removed here.
-        val s = delete.joinToString(",")
-        val (success, _) = GZlib.callSuspend("sendMessage", "delete", s)
+        val (success, _) = GZlib.callSuspend("sendMessage", "delete", ids.joinToString(","))
         if (success) {
             setDeleting(false)
             return

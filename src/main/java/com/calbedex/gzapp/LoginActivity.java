@@ -49,7 +49,7 @@ public final class LoginActivity extends BaseActivity {
       // Hand over a login prepared by another screen.
       this.getViewModel().identityInput.setValue(LoginViewModel.pendingIdentity);
       this.getViewModel().autoLogin.setValue(LoginViewModel.pendingAutoLogin);
-      // Cleared after copying so the same token is not applied again on the next resume.
+      // Cleared after copying so the same identity is not applied again on the next resume.
       LoginViewModel.pendingIdentity = "";
       LoginViewModel.pendingAutoLogin = false;
     }

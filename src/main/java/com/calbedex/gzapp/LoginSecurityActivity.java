@@ -40,9 +40,8 @@ public final class LoginSecurityActivity extends BaseActivity {
     // Both values come from the launching intent. If an extra is missing, null is stored.
     String identity = this.getIntent().getStringExtra("identity");
     viewModel.identity.setValue(identity);
-    SecurityViewModel passwordModel = this.getViewModel();
     String password = this.getIntent().getStringExtra("passwd");
-    passwordModel.password.setValue(password);
+    viewModel.password.setValue(password);
     ComponentActivityKt.setContent(this, null, SecurityScreenKt.content);
   }
 

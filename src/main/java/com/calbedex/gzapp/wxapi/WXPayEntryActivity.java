@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -62,28 +63,28 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     public void onResp(BaseResp baseResp) {
         baseResp.getClass();
         
-        // Only type 5 is handled; any other type leaves the activity open.
-        if (baseResp.getType() == 5) {
+        // Only pay responses are handled; any other type leaves the activity open.
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             int errorCode = baseResp.errCode;
-            // Only codes -2, -1 and 0 invoke the callback; others drop it silently.
-            if (errorCode == -2) {
+            // Only these three codes invoke the callback; others drop it silently.
+            if (errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 Function2<Boolean, String, Unit> callback = WXPayEntryActivity.pendingCallback;
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE, "user-canceled");
                 }
-            } else if (errorCode == -1) {
+            } else if (errorCode == BaseResp.ErrCode.ERR_COMM) {
                 Function2<Boolean, String, Unit> callback = WXPayEntryActivity.pendingCallback;
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE, "inner-error");
                 }
-            } else if (errorCode == 0) {
+            } else if (errorCode == BaseResp.ErrCode.ERR_OK) {
                 Function2<Boolean, String, Unit> callback = WXPayEntryActivity.pendingCallback;
                 if (callback != null) {
                     callback.invoke(Boolean.TRUE, "success");
                 }
             }
 
-            // Cleared after any type 5 response, so one callback fires at most once.
+            // Cleared after any pay response, so one callback fires at most once.
             WXPayEntryActivity.pendingCallback = null;
             finish();
         }
