@@ -19,10 +19,10 @@ class ForgetPasswdRequest(private val activity: ForgetPasswd1Activity, private v
 suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
         val req = CheckIdentityRequest(identity = viewModel.loginIdentity.value)
         val reqStr = JsonHolder.json.encodeToString(req)
-        val resStr = GZlib.callSuspend("accountCall", "checkLoginIdentity", reqStr)
+        val result = GZlib.callSuspend("accountCall", "checkLoginIdentity", reqStr)
 
-        if (resStr.first) {
-            val res = try { JsonHolder.json.decodeFromString<CheckIdentityResponse>(resStr.second) } catch (e: Exception) {
+        if (result.first) {
+            val res = try { JsonHolder.json.decodeFromString<CheckIdentityResponse>(result.second) } catch (e: Exception) {
                 e.printStackTrace()
                 null
             }
@@ -45,13 +45,13 @@ suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
                 //发送验证码
                 val verifyReq = SendVerifyCodeRequest(identity = viewModel.identity, language = AppUtils.languageCode, scene = "resetPasswd")
                 val verifyReqStr = JsonHolder.json.encodeToString(verifyReq)
-                val verifyResStr = GZlib.callSuspend("accountCall", "sendVerifyCode", verifyReqStr)
-                if (!verifyResStr.first) {
+                val sendResult = GZlib.callSuspend("accountCall", "sendVerifyCode", verifyReqStr)
+                if (!sendResult.first) {
                     SnackbarState.showMessage(getString(R.string.network_error))
                     return
                 }
 
-                val verifyRes = try { JsonHolder.json.decodeFromString<SendVerifyCodeResponse>(verifyResStr.second) } catch (e: Exception) {
+                val verifyRes = try { JsonHolder.json.decodeFromString<SendVerifyCodeResponse>(sendResult.second) } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
@@ -82,8 +82,8 @@ suspend fun ForgetPasswd1Activity.checkLoginIdentity() {
 suspend fun ForgetPasswd1Activity.submitVerifyCode() {
         val req = CheckVerifyCodeReq(identity = viewModel.identity, verifyId = viewModel.verifyId, verifyCode = viewModel.verifyCode.value)
         val reqStr = JsonHolder.json.encodeToString(req)
-        val resStr = GZlib.callSuspend("accountCall", "checkVerifyCode", reqStr)
-        if (resStr.first) {
+        val result = GZlib.callSuspend("accountCall", "checkVerifyCode", reqStr)
+        if (result.first) {
             val intent = Intent(this, ForgetPasswd2Activity::class.java)
             intent.putExtra("identity", viewModel.identity)
             intent.putExtra("verifyId", viewModel.verifyId)
@@ -93,7 +93,7 @@ suspend fun ForgetPasswd1Activity.submitVerifyCode() {
         } else {
             // Only this exact failure payload marks a wrong code. Any other failure is shown as a
             // network error.
-            if (resStr.second == "invalid-verifyCode") {
+            if (result.second == "invalid-verifyCode") {
                 viewModel.verifyCodeError.value = getString(R.string.verifycode_error)
             } else {
                 SnackbarState.showMessage(getString(R.string.network_error))

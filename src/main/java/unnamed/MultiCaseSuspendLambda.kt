@@ -33,14 +33,13 @@ class MultiCaseSuspendLambda(
     override suspend fun invoke(receiver: Any?): Any? {
         return when (this.caseId) {
             2 -> {
-                val cache = argument as AgreementViewModel
-                val content = cache.content
+                val viewModel = argument as AgreementViewModel
+                val content = viewModel.content
                 // Poll once a second until the sub file has content.
                 while (coroutineContext.isActive) {
                     // The file name is agreementType + "_" + suffix + ".md". For example, type
                     // "privacy" with suffix "en" reads "privacy_en.md".
-                    val s = GZlib.syncCall("readSubFile", cache.agreementType + "_" + FileNameParts.suffix + ".md")
-                    content.value = s
+                    content.value = GZlib.syncCall("readSubFile", viewModel.agreementType + "_" + FileNameParts.suffix + ".md")
                     // An empty read still overwrites content and then waits 1000 ms before the
                     // next try. The loop ends on the first non-empty read or when the scope
                     // stops being active.
@@ -81,13 +80,12 @@ class MultiCaseSuspendLambda(
                 if (ok) {
                     // A parse error is printed and turned into null, so it falls through to the
                     // failure dialog.
-                    val decoded: Any? = try {
+                    val parsed = try {
                         JsonHolder.json.decodeFromString(ParsedOrder.serializer(), reply)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
                     }
-                    val parsed = decoded as ParsedOrder?
                     if (parsed != null && parsed.data.status == 2) {
                         // VIP info is refreshed before the success dialog is shown.
                         GZlib.syncCall("updateVipInfos")
@@ -116,12 +114,12 @@ class MultiCaseSuspendLambda(
                 // removed from the local list. Any other failure leaves the list unchanged and
                 // shows network_error.
                 if (ok || message == "device-not-found") {
-                    val listState = activity.viewModelLazy.value as DeviceViewModel
-                    val currentDevices = listState.devices.value
+                    val viewModel = activity.viewModelLazy.value as DeviceViewModel
+                    val currentDevices = viewModel.devices.value
                     // Every entry with the matching id is dropped. If nothing matches, a new array
                     // with the same items is stored.
                     val filtered = currentDevices.filter { it.id != deviceId }.toTypedArray()
-                    listState.devices.value = filtered
+                    viewModel.devices.value = filtered
                 } else {
                     val errorMsg = activity.getString(R.string.network_error)
                     SnackbarState.showMessage(errorMsg)

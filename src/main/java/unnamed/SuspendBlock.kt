@@ -133,8 +133,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                     // Only "invalid-passwd" is shown as an input error; every other failure is
                     // reported as a network error.
                     if (loginResult.second == "invalid-passwd") {
-                        val loginViewModel = activity.viewModel
-                        loginViewModel.errorMessage.value = activity.getString(R.string.account_passwd_error)
+                        viewModel.errorMessage.value = activity.getString(R.string.account_passwd_error)
                     } else {
                         SnackbarState.showMessage(activity.getString(R.string.network_error))
                     }
@@ -183,11 +182,9 @@ class SuspendBlock : suspend (Any?) -> Any? {
                         val codeId = response.codeId
                         if (codeId.length == 0) {
                             // No code was sent: wait the given number of seconds before retrying
-                            val viewModel = activity.viewModel
                             // syncTime is treated as milliseconds here: a syncTime of 5 000 and
                             // waitSeconds of 30 give a retryAt of 35 000.
-                            val retryAt = GZlib.syncCall("syncTime").toLong() + response.waitSeconds * 1000
-                            viewModel.retryAt.longValue = retryAt
+                            activity.viewModel.retryAt.longValue = GZlib.syncCall("syncTime").toLong() + response.waitSeconds * 1000
                         } else {
                             // The send time comes from the same clock as retryAt, and the
                             // countdown starts at 60.
@@ -239,8 +236,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                         // so the window keeps restarting while failures continue. A failure at 50
                         // 000 ms makes the count 4 rather than resetting it.
                         activity.viewModel.exchangeFailTime = now
-                        val viewModel = activity.viewModel
-                        viewModel.exchangeError.value = activity.getString(R.string.exchange_busy)
+                        activity.viewModel.exchangeError.value = activity.getString(R.string.exchange_busy)
                     }
                 }
                 Unit
@@ -264,12 +260,12 @@ class SuspendBlock : suspend (Any?) -> Any? {
             }
             26 -> {
                 val activity = payload as OrderListActivity
-                val state = activity.viewModelLazy
+                val viewModel = activity.viewModelLazy.value as OrderListViewModel
                 val body = JsonHolder.json.encodeToString(GetOrdersRequest.serializer(), GetOrdersRequest())
                 val result = GZlib.callSuspend("orderCall", "getOrders", body)
                 // loadFailed is set only when the call itself fails.
                 if (!result.first) {
-                    (state.value as OrderListViewModel).loadFailed.value = true
+                    viewModel.loadFailed.value = true
                     SnackbarState.showMessage(activity.getString(R.string.network_error))
                 } else {
                     val decoded = try {
@@ -281,7 +277,6 @@ class SuspendBlock : suspend (Any?) -> Any? {
                     // A body that fails to decode yields an empty OrderList, so the shown list is
                     // emptied without setting loadFailed.
                     val orderList = decoded ?: OrderList()
-                    val listState = state.value as OrderListViewModel
                     val kept = ArrayList<Order>()
                     for (order in orderList.orders) {
                         val status = order.status
@@ -290,7 +285,7 @@ class SuspendBlock : suspend (Any?) -> Any? {
                             kept.add(order)
                         }
                     }
-                    listState.orders = OrderList(kept.toTypedArray())
+                    viewModel.orders = OrderList(kept.toTypedArray())
                 }
                 Unit
             }

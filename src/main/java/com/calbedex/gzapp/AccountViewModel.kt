@@ -295,7 +295,7 @@ class AccountViewModel : BaseViewModel() {
         val result = GZlib.callSuspend("accountCall", "deviceLogin1", request)
         if (!result.first) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
-            // A network failure and an unparsable response both restart login with an empty token.
+            // A network failure and an unparsable response both open an empty login screen.
             activity.startLoginWithIdentity("")
             return
         }

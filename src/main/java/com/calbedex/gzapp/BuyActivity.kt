@@ -39,7 +39,7 @@ class BuyActivity : ComponentActivity() {
 
     companion object {
         // Tier 0 orders the vipLabel product; any other tier orders the svipLabel product.
-        const val STATE_IDLE = 0
+        const val TIER_VIP = 0
 
         /**
          * 启动支付
@@ -47,35 +47,35 @@ class BuyActivity : ComponentActivity() {
         @JvmStatic
         suspend fun BuyActivity.startPayment(orderId: String) {
             // 服务器更新订单
-            val s = JsonHolder.json.encodeToString(
+            val body = JsonHolder.json.encodeToString(
                 OrderUpdateRequest.serializer(),
                 OrderUpdateRequest(
                     orderId,
-                    if (viewModel.tierState.intValue == STATE_IDLE)
+                    if (viewModel.tierState.intValue == TIER_VIP)
                         viewModel.vipLabel
                     else
                         viewModel.svipLabel
                 )
             )
             // If the update fails, the order is not cancelled here; only a message is shown.
-            val (success, data) = GZlib.callSuspend("orderCall", "serverUpdateOrder", s)
+            val (success, data) = GZlib.callSuspend("orderCall", "serverUpdateOrder", body)
             if (!success) {
                 SnackbarState.showMessage(getString(R.string.network_error))
                 return
             }
             // A response that cannot be parsed becomes null and is reported as a network error.
-            val obj = try {
+            val order = try {
                 JsonHolder.json.decodeFromString(OrderUpdateResponse.serializer(), data)
             } catch (e: Exception) {
                 e.printStackTrace()
 
                 null
             }
-            if (obj == null) {
+            if (order == null) {
                 SnackbarState.showMessage(getString(R.string.network_error))
             } else if (viewModel.payChannel == "weixin") {
                 // 微信支付
-                val params = obj.params
+                val params = order.params
                 // Every WeChat outcome either reports the order as paid or cancels it.
                 val callback: (Boolean, String) -> Unit = { paid, _ ->
                     if (paid) reportPayResult(orderId) else cancelOrder(orderId)
@@ -110,10 +110,10 @@ class BuyActivity : ComponentActivity() {
                     WXPayEntryActivity.pendingCallback = null
                 }
             } else if (viewModel.payChannel == "google") {
-                googlePlayPayment.pay(orderId, obj)
+                googlePlayPayment.pay(orderId, order)
             } else {
                 // 支付宝支付
-                payWithAlipay(orderId, obj)
+                payWithAlipay(orderId, order)
             }
         }
 
@@ -122,10 +122,9 @@ class BuyActivity : ComponentActivity() {
          */
         @JvmStatic
         fun cancelOrder(orderId: String) {
-            val obj = CancelOrderRequest(orderId)
-            val s = JsonHolder.json.encodeToString(CancelOrderRequest.serializer(), obj)
+            val body = JsonHolder.json.encodeToString(CancelOrderRequest.serializer(), CancelOrderRequest(orderId))
             // Fire-and-forget: the cancel result is ignored.
-            GZlib.asyncCall("orderCall", "cancelOrder", s) { _, _ -> }
+            GZlib.asyncCall("orderCall", "cancelOrder", body) { _, _ -> }
         }
     }
 
@@ -225,7 +224,7 @@ class BuyActivity : ComponentActivity() {
         }
         // Buying tier 0 while at VIP level "2" asks for downgrade confirmation. Buying another
         // tier while at level "1" asks for upgrade confirmation.
-        if (viewModel.tierState.intValue == STATE_IDLE) {
+        if (viewModel.tierState.intValue == TIER_VIP) {
             if (GZlib.syncCall("getVipLevel") != "2") {
                 loadPayInfo()
             } else {

@@ -15,7 +15,7 @@ class DeviceLoginJob(private val activity: MainActivity) {
         val (ok, jsonResp) = GZlib.callSuspend("accountCall", "deviceLogin2", jsonReq)
 
         // Call failure, undecodable reply and empty token all fall back the same way: a network
-        // error plus login with an empty token.
+        // error plus the login screen with no identity.
         if (!ok) {
             SnackbarState.showMessage(activity.getString(R.string.network_error))
             activity.startLoginWithIdentity("")
