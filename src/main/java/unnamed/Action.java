@@ -16,9 +16,9 @@ import com.calbedex.gzapp.MainActivity;
 import com.calbedex.gzapp.R;
 import com.calbedex.gzapp.SpeedTestJob;
 
+import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -66,7 +66,7 @@ public final class Action implements Function0 {
                 if (!viewModel.getUid().isEmpty()) {
                     // The risk dialog is skipped when this uid was already recorded or an email is
                     // set. Kind 5 then runs directly.
-                    if (Intrinsics.areEqual(viewModel.getUid(), AccountViewModel.unbindWarnedUid) || !viewModel.emailState.getValue().isEmpty()) {
+                    if (Objects.equals(viewModel.getUid(), AccountViewModel.unbindWarnedUid) || !viewModel.emailState.getValue().isEmpty()) {
                         action.invoke();
                     } else {
                         // Recording the uid in the static unbindWarnedUid means the next call for the
@@ -114,7 +114,7 @@ public final class Action implements Function0 {
             case 7:
                 if (mainActivity != null) {
                     // Works only in service state 2; any other state just shows need_connect.
-                    if (ServiceStateCompanion.getState() != 2) {
+                    if (ServiceState.getState() != 2) {
                         SnackbarState.showMessage(mainActivity.getString(R.string.need_connect));
                     } else {
                         AccountViewModel speedTestState = mainActivity.getViewModel();

@@ -16,11 +16,11 @@ import com.calbedex.gzapp.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several actions of the customer service screen, chosen by actionId. 0 finishes
@@ -99,8 +99,8 @@ public final class ClickAction implements Function0<Unit> {
 							String time = AppUtils.formatRelativeTime(message.time, "", false);
 							// The sender is labelled with R.string.me when it matches userId, and
 							// with R.string.kefu otherwise.
-							String senderLabel = Intrinsics.areEqual(message.sender, viewModel.userId) ? meLabel : serviceLabel;
-							String text = Intrinsics.areEqual(message.type, "text") ? message.content : "[" + imageLabel + "]";
+							String senderLabel = Objects.equals(message.sender, viewModel.userId) ? meLabel : serviceLabel;
+							String text = Objects.equals(message.type, "text") ? message.content : "[" + imageLabel + "]";
 							sb.append("[" + time + "] " + senderLabel + ": " + text + "\n");
 						}
 					}

@@ -35,7 +35,7 @@ public final class ConnectCallback implements GZlib.ResultListener, ActivityResu
         if (result.getResultCode() == Activity.RESULT_OK) {
             activity.startService(new Intent(activity, GZservice.class));
         } else {
-            ServiceStateCompanion.setState(0);
+            ServiceState.setState(0);
         }
     }
 }

@@ -78,7 +78,7 @@ object MainScreenKt {
 private fun MainScreen() {
     val activity = LocalContext.current as MainActivity
     val viewModel = activity.viewModel
-    val state = ServiceStateCompanion.getState()
+    val state = ServiceState.getState()
     var menuOpen by remember { mutableStateOf(false) }
     Box(Modifier.fillMaxSize()) {
         HomeBackground(viewModel, state)

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.calbedex.gzapp.GZlib;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
@@ -50,16 +50,16 @@ public final class SecurityCheckRequest {
             return false;
         }
         SecurityCheckRequest request = (SecurityCheckRequest) other;
-        if (!Intrinsics.areEqual(this.token, request.token)) {
+        if (!Objects.equals(this.token, request.token)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.identity, request.identity)) {
+        if (!Objects.equals(this.identity, request.identity)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.verifyId, request.verifyId)) {
+        if (!Objects.equals(this.verifyId, request.verifyId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.verifyCode, request.verifyCode)) {
+        if (!Objects.equals(this.verifyCode, request.verifyCode)) {
             return false;
         }
         return true;

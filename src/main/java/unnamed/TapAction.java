@@ -23,7 +23,6 @@ import com.calbedex.gzapp.R;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,6 +30,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Runs one of several small actions chosen by kind. Each branch casts target and argument to its
@@ -111,7 +111,7 @@ public final class TapAction implements kotlin.jvm.functions.Function0<Unit> {
                   deviceId.getClass();
                   // Only a "1" from isManager allows deletion; any other reply only shows the
                   // need_manager message.
-                  if (!Intrinsics.areEqual(GZlib.syncCall("isManager"), "1")) {
+                  if (!Objects.equals(GZlib.syncCall("isManager"), "1")) {
                      String message = context.getString(R.string.need_manager);
                      SnackbarState.showMessage(message);
                   } else {

@@ -7,9 +7,9 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.lifecycle.ViewModelLazy;
 
+import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import unnamed.AccountScreensKt;
 import unnamed.AccountSecurityViewModel;
@@ -76,7 +76,7 @@ public final class AccountSecurityActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Any loginState other than "1" closes the screen before any user data is read.
-        if (!Intrinsics.areEqual(GZlib.syncCall("loginState"), "1")) {
+        if (!Objects.equals(GZlib.syncCall("loginState"), "1")) {
             finish();
             return;
         }

@@ -15,7 +15,7 @@ import unnamed.FreeVipResponse
 import unnamed.JsonHolder
 import unnamed.LineInfo
 import unnamed.LoginResponse
-import unnamed.ServiceStateCompanion
+import unnamed.ServiceState
 import unnamed.SignalInfo
 import unnamed.SnackbarState
 import kotlin.math.ln
@@ -275,7 +275,7 @@ class AccountViewModel : BaseViewModel() {
         GZservice.connectLine = lineName.value
         GZservice.service?.check()
         // Only state 2 updates the connected time. Any other state keeps the previous value.
-        if (ServiceStateCompanion.getState() == 2) {
+        if (ServiceState.getState() == 2) {
             connectedSeconds.value =
                 (GZlib.syncCall("syncTime").toLong() - GZservice.connectStart) / 1000
         }

@@ -6,7 +6,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.BaseActivity;
@@ -32,7 +32,7 @@ public final class DeviceActivity extends BaseActivity {
         Object decoded = null;
         // Only the exact string "1" marks the user as manager; anything else, including an empty
         // string, does not.
-        deviceViewModel.isManager = Intrinsics.areEqual(GZlib.syncCall("isManager"), "1");
+        deviceViewModel.isManager = Objects.equals(GZlib.syncCall("isManager"), "1");
         deviceViewModel.devno = GZlib.syncCall("getDevno");
         String userDevs = GZlib.syncCall("getUserDevs");
         // Malformed or empty getUserDevs JSON is logged. It then falls back to an empty device

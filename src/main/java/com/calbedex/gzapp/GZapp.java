@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Build;
 
 import java.util.Locale;
+import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AppUtils;
 import unnamed.LoadCallback;
@@ -26,7 +26,7 @@ public final class GZapp extends Application {
         if (languageCode.equals("")) {
             Locale locale = Locale.getDefault();
             String language = locale.getLanguage();
-            if (Intrinsics.areEqual(language, "zh")) {
+            if (Objects.equals(language, "zh")) {
                 // Traditional Chinese for Hong Kong, Macau and Taiwan, simplified otherwise.
                 String code = "hk";
                 boolean fromScript = false;
@@ -34,10 +34,10 @@ public final class GZapp extends Application {
                 // keeps "hk".
                 if (Build.VERSION.SDK_INT >= 24) {
                     String script = locale.getScript();
-                    if (Intrinsics.areEqual(script, "Hans")) {
+                    if (Objects.equals(script, "Hans")) {
                         code = "cn";
                         fromScript = true;
-                    } else if (Intrinsics.areEqual(script, "Hant")) {
+                    } else if (Objects.equals(script, "Hant")) {
                         fromScript = true;
                     }
                 }

@@ -16,15 +16,15 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.ServiceCompat;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import unnamed.AsyncCallback;
 import unnamed.ConnectCallback;
-import unnamed.ServiceStateCompanion;
+import unnamed.ServiceState;
 import unnamed.SnackbarState;
 
 /**
- * VPN service driven by ServiceStateCompanion states (0 disconnected, 1 connecting, 2 connected, 3
+ * VPN service driven by ServiceState states (0 disconnected, 1 connecting, 2 connected, 3
  * disconnecting). The static service field is set only after startService succeeds and cleared on
  * disconnect or revoke.
  */
@@ -77,7 +77,7 @@ public final class GZservice extends VpnService {
   private static final void applyStartResult(boolean success, GZservice target) {
     // On failure the state returns to 0 and the foreground notification is removed.
     if (!success) {
-      ServiceStateCompanion.setState(0);
+      ServiceState.setState(0);
       String message = target.getString(R.string.start_vpn_failed);
       SnackbarState.showMessage(message);
       if (Build.VERSION.SDK_INT >= 24) {
@@ -90,7 +90,7 @@ public final class GZservice extends VpnService {
     GZservice.service = target;
     // syncTime must return a decimal number, otherwise Long.parseLong throws here.
     connectStart = Long.parseLong(GZlib.syncCall("syncTime"));
-    ServiceStateCompanion.setState(2);
+    ServiceState.setState(2);
   }
 
   /**
@@ -116,14 +116,14 @@ public final class GZservice extends VpnService {
    * connection; otherwise it only refreshes the notification text.
    */
   public final void check() {
-    if (Intrinsics.areEqual(GZlib.syncCall("isDisconnected"), "1")) {
-      ServiceStateCompanion.setState(0);
+    if (Objects.equals(GZlib.syncCall("isDisconnected"), "1")) {
+      ServiceState.setState(0);
       // Cleared before stopService so onRevoke's null check will not request a second stop.
       service = null;
       // The reason is read before stopService is requested.
       String reason = GZlib.syncCall("disconnectReason");
       GZlib.asyncCall("stopService", "", "", new AsyncCallback(16));
-      if (Intrinsics.areEqual(reason, "kickoff")) {
+      if (Objects.equals(reason, "kickoff")) {
         String title = this.getString(R.string.tips);
         String message = this.getString(R.string.kickoff_reason);
         String okText = this.getString(R.string.ok);
@@ -137,7 +137,7 @@ public final class GZservice extends VpnService {
       }
 
       this.stopSelf();
-    } else if (!Intrinsics.areEqual(this.notificationLine, connectLine)) {
+    } else if (!Objects.equals(this.notificationLine, connectLine)) {
       this.notificationLine = connectLine;
       this.updateNotification();
     }
@@ -150,7 +150,7 @@ public final class GZservice extends VpnService {
     // field, this does nothing.
     if (service != null) {
       service = null;
-      ServiceStateCompanion.setState(0);
+      ServiceState.setState(0);
       AsyncCallback callback = new AsyncCallback(15);
       GZlib.asyncCall("stopService", "", "", callback);
       if (Build.VERSION.SDK_INT >= 24) {

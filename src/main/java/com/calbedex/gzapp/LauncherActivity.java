@@ -7,13 +7,13 @@ import androidx.activity.compose.ComponentActivityKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.BaseActivity;
 import unnamed.Coroutines;
-import unnamed.LauncherViewModel;
 import unnamed.LauncherScreens;
+import unnamed.LauncherViewModel;
 import unnamed.SuspendBlock;
 import unnamed.ViewModelStoreSupplier;
 
@@ -41,7 +41,7 @@ public final class LauncherActivity extends BaseActivity {
     EdgeToEdge.enable(this);
     LauncherViewModel viewModel = (LauncherViewModel) this.viewModelLazy.getValue();
     // Only the exact value "1" counts as agreed; a missing or different value does not.
-    boolean agreed = Intrinsics.areEqual(GZlib.syncCall("getLocalInfo", "agreed"), "1");
+    boolean agreed = Objects.equals(GZlib.syncCall("getLocalInfo", "agreed"), "1");
     viewModel.agreed.setValue(agreed);
     ComponentActivityKt.setContent(this, null, LauncherScreens.launcherContent);
     // A user who agreed earlier goes straight on through onAgreed, which writes "1" again.

@@ -15,10 +15,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Job;
 
@@ -34,7 +34,7 @@ import unnamed.LoginViewModel;
 import unnamed.MainScreenKt;
 import unnamed.QrScanJob;
 import unnamed.ScanResultHolder;
-import unnamed.ServiceStateCompanion;
+import unnamed.ServiceState;
 import unnamed.SnackbarState;
 import unnamed.ToggleConnectionBlock;
 import unnamed.ViewModelStoreSupplier;
@@ -66,11 +66,11 @@ public final class MainActivity extends BaseActivity {
    */
   public final void toggleConnection(boolean reconnect) {
     // States: 0 disconnected, 1 connecting, 2 connected, 3 disconnecting.
-    if (ServiceStateCompanion.getState() == 0) {
-      ServiceStateCompanion.setState(1);
+    if (ServiceState.getState() == 0) {
+      ServiceState.setState(1);
       Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ToggleConnectionBlock(reconnect, this), 3);
-    } else if (ServiceStateCompanion.getState() == 2) {
-      ServiceStateCompanion.setState(3);
+    } else if (ServiceState.getState() == 2) {
+      ServiceState.setState(3);
       Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DisconnectBlock(2), 3);
     }
   }
@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity {
     if (AccountViewModel.loginDone) {
       AccountViewModel.loginDone = false;
       // After returning from the login screen, a loginState of "2" ends the whole task.
-      if (Intrinsics.areEqual(GZlib.syncCall("loginState"), "2")) {
+      if (Objects.equals(GZlib.syncCall("loginState"), "2")) {
         this.finishAndRemoveTask();
         return;
       }

@@ -3,7 +3,7 @@ package com.calbedex.gzapp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.ServiceStateCompanion
+import unnamed.ServiceState
 import unnamed.SignalInfo
 import unnamed.SpeedCallback
 
@@ -22,7 +22,7 @@ class SpeedTestJob(
         for (i in 1..10) {
             // Iteration 10 aborts before calling, so at most 9 tries with about 4.5 s of waiting.
             // Leaving state 2 or cancellation also aborts and disables the test.
-            if (!scope.isActive || ServiceStateCompanion.getState() != 2 || i >= 10) {
+            if (!scope.isActive || ServiceState.getState() != 2 || i >= 10) {
                 viewModel.setSpeedTestRunning(false);return
             }
 
@@ -54,7 +54,7 @@ class SpeedTestJob(
         // Each phase polls every 100 ms until progress reaches 100. It is abandoned if phaseOk
         // turns false, the scope is cancelled or the state leaves 2.
         while (true) {
-            if ( !scope.isActive || ServiceStateCompanion.getState() != 2 || !viewModel.phaseOk) {
+            if ( !scope.isActive || ServiceState.getState() != 2 || !viewModel.phaseOk) {
                 viewModel.setSpeedTestRunning(false);return
             }
             viewModel.updateSignal();
@@ -72,7 +72,7 @@ class SpeedTestJob(
         //下载测试
         GZlib.asyncCall("testDownload",callback = SpeedCallback(viewModel, 1));
         while (true) {
-            if ( !scope.isActive || ServiceStateCompanion.getState() != 2 || !viewModel.phaseOk) {
+            if ( !scope.isActive || ServiceState.getState() != 2 || !viewModel.phaseOk) {
                 viewModel.setSpeedTestRunning(false);return
             }
             viewModel.updateSignal();
@@ -90,7 +90,7 @@ class SpeedTestJob(
         //开始上传
         GZlib.asyncCall("testUpload",callback = SpeedCallback(viewModel, 2));
         while (true) {
-            if ( !scope.isActive || ServiceStateCompanion.getState() != 2 || !viewModel.phaseOk) {
+            if ( !scope.isActive || ServiceState.getState() != 2 || !viewModel.phaseOk) {
                 viewModel.setSpeedTestRunning(false);return
             }
             viewModel.updateSignal();

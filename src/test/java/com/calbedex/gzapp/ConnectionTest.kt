@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import unnamed.AppUtils
-import unnamed.ServiceStateCompanion
+import unnamed.ServiceState
 import unnamed.SnackbarState
 
 /** C. Connection from the home screen (J9, J10, J12, J14), then the rules they rest on. */
@@ -33,7 +33,7 @@ class ConnectionTest {
         AccountViewModel.lastSyncTime = 0L
         AccountViewModel.unbindWarnedUid = ""
         AccountViewModel.lastNotice = ""
-        ServiceStateCompanion.setState(0)
+        ServiceState.setState(0)
         GZservice.service = null
     }
 
@@ -68,7 +68,7 @@ class ConnectionTest {
         ShadowVpnService.setPrepareResult(null)
         ComposeTestSupport.clickText(home, home.getString(R.string.connect))
         val service = runStartedService(home)
-        waitFor("connected") { ServiceStateCompanion.getState() == 2 }
+        waitFor("connected") { ServiceState.getState() == 2 }
         return service
     }
 
@@ -77,13 +77,13 @@ class ConnectionTest {
         val home = startHome()
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
         ComposeTestSupport.clickText(home, home.getString(R.string.connect))
-        assertEquals(1, ServiceStateCompanion.getState())
+        assertEquals(1, ServiceState.getState())
         // The system's consent screen; the user allows.
         val consent = shadowOf(home).nextStartedActivityForResult
         assertEquals("android.net.vpn.PREPARE", consent.intent.action)
         shadowOf(home).receiveResult(consent.intent, Activity.RESULT_OK, null)
         val service = runStartedService(home)
-        waitFor("connected") { ServiceStateCompanion.getState() == 2 }
+        waitFor("connected") { ServiceState.getState() == 2 }
         assertTrue(StandInProbe.isConnected())
         val notification = shadowOf(service).lastForegroundNotification
         assertNotNull(notification)
@@ -92,8 +92,8 @@ class ConnectionTest {
         waitFor("connected time") { ComposeTestSupport.hasText(home, home.getString(R.string.disconnect)) && home.viewModel.connectedSeconds.longValue >= 1 }
 
         ComposeTestSupport.clickText(home, home.getString(R.string.disconnect))
-        assertEquals(3, ServiceStateCompanion.getState())
-        waitFor("disconnected") { ServiceStateCompanion.getState() == 0 }
+        assertEquals(3, ServiceState.getState())
+        waitFor("disconnected") { ServiceState.getState() == 0 }
         assertFalse(StandInProbe.isConnected())
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(shadowOf(service).isForegroundStopped)
@@ -108,7 +108,7 @@ class ConnectionTest {
         val consent = shadowOf(home).nextStartedActivityForResult
         shadowOf(home).receiveResult(consent.intent, Activity.RESULT_CANCELED, null)
         ComposeTestSupport.idle()
-        assertEquals(0, ServiceStateCompanion.getState())
+        assertEquals(0, ServiceState.getState())
         assertEquals(null, shadowOf(home).nextStartedService)
     }
 
@@ -117,7 +117,7 @@ class ConnectionTest {
         val home = startHome()
         val service = connect(home)
         StandInProbe.dropLink("kickoff")
-        waitFor("stopped") { ServiceStateCompanion.getState() == 0 }
+        waitFor("stopped") { ServiceState.getState() == 0 }
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(SnackbarState.visible.value)
         assertEquals(home.getString(R.string.kickoff_reason), SnackbarState.message.value)
@@ -128,7 +128,7 @@ class ConnectionTest {
         val home = startHome()
         val service = connect(home)
         StandInProbe.dropLink("network")
-        waitFor("stopped") { ServiceStateCompanion.getState() == 0 }
+        waitFor("stopped") { ServiceState.getState() == 0 }
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertFalse(SnackbarState.visible.value)
     }

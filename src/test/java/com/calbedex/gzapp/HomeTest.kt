@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.AppUtils
-import unnamed.ServiceStateCompanion
+import unnamed.ServiceState
 import unnamed.SnackbarState
 import unnamed.TapAction
 
@@ -35,7 +35,7 @@ class HomeTest {
         AccountViewModel.lastSyncTime = 0L
         AccountViewModel.unbindWarnedUid = ""
         AccountViewModel.lastNotice = ""
-        ServiceStateCompanion.setState(0)
+        ServiceState.setState(0)
         GZservice.service = null
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import com.calbedex.gzapp.GZservice;
 
 /**
- * GZservice's companion: the connection state 0 disconnected, 1 connecting, 2 connected, 3
+ * GZservice's connection state: 0 disconnected, 1 connecting, 2 connected, 3
  * disconnecting, kept in the Compose state GZservice.connectState so screens follow it.
  */
-public final class ServiceStateCompanion {
+public final class ServiceState {
     public static int getState() {
         return GZservice.connectState.getIntValue();
     }
