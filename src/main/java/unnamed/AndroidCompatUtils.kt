@@ -2,37 +2,15 @@ package unnamed
 
 import android.content.ContentResolver
 import android.content.Context
-import android.content.res.ColorStateList
-import android.content.res.Resources
-import android.content.res.TypedArray
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
-import android.os.Trace
-import android.preference.PreferenceManager
-import android.text.Layout
-import android.text.TextUtils
-import android.util.AttributeSet
-import android.util.Log
-import android.util.TypedValue
 import android.webkit.MimeTypeMap
-import org.xmlpull.v1.XmlPullParser
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.io.PrintWriter
-import java.io.StringWriter
-import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Method
-import java.util.Arrays
-import java.util.HashSet
 import java.util.Locale
-import java.util.concurrent.CancellationException
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.coroutineContext
 
 abstract class AndroidCompatUtils {
     companion object {
@@ -48,18 +26,18 @@ abstract class AndroidCompatUtils {
             val format = if (extension == "png") Bitmap.CompressFormat.PNG
             else if (extension == "webp") if (Build.VERSION.SDK_INT >= 30) Bitmap.CompressFormat.WEBP_LOSSY else Bitmap.CompressFormat.WEBP
             else Bitmap.CompressFormat.JPEG
-            val baos = ByteArrayOutputStream()
+            val out = ByteArrayOutputStream()
             var quality = 70
-            bitmap.compress(format, quality, baos)
+            bitmap.compress(format, quality, out)
             if (format != Bitmap.CompressFormat.PNG) {
                 // Lower the quality until the output is under 256 KiB
-                while (baos.size() >= 262144 && quality > 40) {
-                    baos.reset()
+                while (out.size() >= 262144 && quality > 40) {
+                    out.reset()
                     quality -= 10
-                    bitmap.compress(format, quality, baos)
+                    bitmap.compress(format, quality, out)
                 }
             }
-            return baos.toByteArray()
+            return out.toByteArray()
         }
 
         @JvmStatic
@@ -75,46 +53,46 @@ abstract class AndroidCompatUtils {
             options.inJustDecodeBounds = false
             val bitmap = decoder.invoke(options) as Bitmap? ?: return null
             if (w <= 1600 && h <= 1200) return bitmap
-            val sw: Int
-            val sh: Int
+            val scaledWidth: Int
+            val scaledHeight: Int
             if (w * 1200L >= h * 1600L) {
-                sw = 1600
-                sh = (h * 1600.0f / w).toInt().coerceAtLeast(1)
+                scaledWidth = 1600
+                scaledHeight = (h * 1600.0f / w).toInt().coerceAtLeast(1)
             } else {
-                sh = 1200
-                sw = (w * 1200.0f / h).toInt().coerceAtLeast(1)
+                scaledHeight = 1200
+                scaledWidth = (w * 1200.0f / h).toInt().coerceAtLeast(1)
             }
-            val scaled = Bitmap.createScaledBitmap(bitmap, sw, sh, true)
+            val scaled = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true)
             if (scaled != bitmap) bitmap.recycle()
             return scaled
         }
 
         @JvmStatic
         fun saveUriToFile(context: Context, uri: Uri, name: String): String {
-            val cr: ContentResolver
-            val opts1: BitmapFactory.Options
+            val resolver: ContentResolver
+            val bounds: BitmapFactory.Options
             try {
-                cr = context.contentResolver
-                opts1 = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-                cr.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, opts1) }
+                resolver = context.contentResolver
+                bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
             } catch (e: Exception) {
                 return ""
             }
             try {
-                val type = cr.getType(uri) ?: "image/jpeg"
+                val type = resolver.getType(uri) ?: "image/jpeg"
                 val extension = (MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "jpg").lowercase(Locale.getDefault())
-                val descriptor = cr.openAssetFileDescriptor(uri, "r") ?: return ""
+                val descriptor = resolver.openAssetFileDescriptor(uri, "r") ?: return ""
                 val length = descriptor.use { it.length }
                 val file = File(context.filesDir, "$name.$extension")
                 // Small images are copied as they are, larger ones are scaled and recompressed
-                if (length < 65536L && isSmallEnoughToDecode(opts1)) {
-                    val stream = cr.openInputStream(uri) ?: return ""
+                if (length < 65536L && isSmallEnoughToDecode(bounds)) {
+                    val stream = resolver.openInputStream(uri) ?: return ""
                     stream.use { input ->
                         FileOutputStream(file).use { output -> input.copyTo(output) }
                     }
                     return extension
                 }
-                val bitmap = decodeScaledBitmap(opts1) { opts -> cr.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, opts) } } ?: return ""
+                val bitmap = decodeScaledBitmap(bounds) { opts -> resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, opts) } } ?: return ""
                 val bytes = try {
                     compressBitmap(bitmap, extension)
                 } finally {

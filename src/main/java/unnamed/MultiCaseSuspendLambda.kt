@@ -1,9 +1,5 @@
 package unnamed
 
-import android.graphics.drawable.Drawable
-import android.hardware.camera2.CameraManager
-import android.os.Build
-import android.util.Log
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.calbedex.gzapp.BindEmailActivity
@@ -13,9 +9,7 @@ import com.calbedex.gzapp.DeviceActivity
 import com.calbedex.gzapp.ForgetPasswd1Activity
 import com.calbedex.gzapp.GZlib
 import com.calbedex.gzapp.R
-import java.util.concurrent.Executor
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import android.util.Log
 import com.calbedex.gzapp.CustomerServiceActivity
 import com.calbedex.gzapp.CustomerServiceViewModel
 import com.calbedex.gzapp.ForgetPasswd2Activity
@@ -16,8 +15,6 @@ import com.calbedex.gzapp.MainActivity
 import com.calbedex.gzapp.OrderListActivity
 import com.calbedex.gzapp.R
 import com.calbedex.gzapp.SetPasswdActivity
-import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** Suspend blocks of several screens and components; [kind] selects the one that runs. */
 class SuspendBlock : suspend (Any?) -> Any? {
