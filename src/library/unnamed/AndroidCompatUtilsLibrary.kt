@@ -1,4 +1,4 @@
-// The library members of AndroidCompatUtils (see src/library/README.md), moved unchanged.
+// The library members of AndroidCompatUtils (see src/library/README.md).
 
         @JvmField
         val fastSpringSpec = ComposeSlot(256710406, false, IndexedLambda(14))

@@ -1,4 +1,4 @@
-// The library arms and members of MultiCaseSuspendLambda (see src/library/README.md), moved unchanged.
+// The library arms and members of MultiCaseSuspendLambda (see src/library/README.md).
             4 -> {
                 (create(p1, p2 as Continuation<*>) as MultiCaseSuspendLambda).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED

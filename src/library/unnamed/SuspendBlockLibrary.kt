@@ -1,4 +1,4 @@
-// The library arms of SuspendBlock.invoke (see src/library/README.md), moved unchanged.
+// The library arms of SuspendBlock.invoke (see src/library/README.md).
             0 -> {
                 val target = payload as w4
                 nf4.t(target.a.u, u4(2, null, 0))

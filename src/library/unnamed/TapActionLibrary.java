@@ -1,4 +1,4 @@
-// The library kinds of TapAction.invoke (see src/library/README.md), moved unchanged.
+// The library kinds of TapAction.invoke (see src/library/README.md).
             case 0:
                ((Host) target).invoke((CameraHost) argument);
                return unit;
