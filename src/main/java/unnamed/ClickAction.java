@@ -86,8 +86,8 @@ public final class ClickAction implements Function0<Unit> {
 					// label in brackets.
 					Iterable entries = CollectionsKt.sortedWith(viewModel.messages.entrySet(), Map.Entry.<Long, ChatMessage>comparingByKey());
 					ArrayList sorted = new ArrayList();
-					for (Object obj : entries) {
-						sorted.add((ChatMessage) ((Map.Entry) obj).getValue());
+					for (Object entry : entries) {
+						sorted.add((ChatMessage) ((Map.Entry) entry).getValue());
 					}
 					String serviceLabel = customerServiceActivity.getString(R.string.kefu);
 					String meLabel = customerServiceActivity.getString(R.string.me);

@@ -92,8 +92,8 @@ class BuyActivity : ComponentActivity() {
                 // to this order.
                 WXPayEntryActivity.appId = appId
                 WXPayEntryActivity.pendingCallback = callback
-                val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(this, appId, true)
-                iwxapi.registerApp(appId)
+                val api: IWXAPI = WXAPIFactory.createWXAPI(this, appId, true)
+                api.registerApp(appId)
                 val payReq = PayReq()
                 payReq.appId = appId
                 payReq.partnerId = partnerId
@@ -105,7 +105,7 @@ class BuyActivity : ComponentActivity() {
                 payReq.sign = sign
                 // If the request is never sent, the order is cancelled now. The callback is
                 // cleared so it cannot fire a second time.
-                if (!iwxapi.sendReq(payReq)) {
+                if (!api.sendReq(payReq)) {
                     callback(false, "inner-error")
                     WXPayEntryActivity.pendingCallback = null
                 }

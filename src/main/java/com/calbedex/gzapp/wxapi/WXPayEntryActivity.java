@@ -35,9 +35,9 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
 
         // handleIntent dispatches the intent to onReq or onResp on this activity.
         this.api = WXAPIFactory.createWXAPI(this, WXPayEntryActivity.appId);
-        IWXAPI iwxapi = this.api;
-        if (iwxapi != null) {
-            iwxapi.handleIntent(getIntent(), this);
+        IWXAPI api = this.api;
+        if (api != null) {
+            api.handleIntent(getIntent(), this);
         }
     }
 
@@ -48,9 +48,9 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
         // Keeps getIntent in step with the newest intent.
         setIntent(intent);
         
-        IWXAPI iwxapi = this.api;
-        if (iwxapi != null) {
-            iwxapi.handleIntent(intent, this);
+        IWXAPI api = this.api;
+        if (api != null) {
+            api.handleIntent(intent, this);
         }
     }
 
